@@ -1,0 +1,5 @@
+package gt.app.dep;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
