@@ -47,10 +47,10 @@ public class manageBD {
 
 		//PREPARAMOS LA FECHA Y LA HORA ACTUAL PARA EL REGISTRO
 		Date date = new Date();
-		// The "hh" pattern is a 12-hour clock with no AM/PM marker, so 14:30 is stored as
-		// "2024/05/03 02:30" and can't be told apart from 02:30 in the morning.
+		// "HH" is the 24-hour clock, so 14:30 is stored as "2024/05/03 14:30", the same pattern
+		// that Safe parses, shows and filters on.
 		String formato_fecha = new String("yyyy/MM/dd");
-        String formato_hora = new String("hh:mm");
+        String formato_hora = new String("HH:mm");
         SimpleDateFormat formatoSimple_fecha = new SimpleDateFormat(formato_fecha);
         SimpleDateFormat formatoSimple_hora = new SimpleDateFormat(formato_hora);
 
@@ -88,7 +88,7 @@ public class manageBD {
 		//PREPARAMOS LA FECHA Y LA HORA ACTUAL PARA EL REGISTRO
 		Date date = new Date();
 		String formato_fecha = new String("yyyy/MM/dd");
-        String formato_hora = new String("hh:mm");
+        String formato_hora = new String("HH:mm");
         SimpleDateFormat formatoSimple_fecha = new SimpleDateFormat(formato_fecha);
         SimpleDateFormat formatoSimple_hora = new SimpleDateFormat(formato_hora);
 

@@ -440,7 +440,7 @@ public class Barthel extends Activity {
 		pregunta08[1] = new EncuestaAttrib(15,getResources().getString(R.string.barthel_capitulo_08_01),getResources().getString(R.string.barthel_capitulo_08),false);
 		pregunta08[2] = new EncuestaAttrib(10,getResources().getString(R.string.barthel_capitulo_08_02),getResources().getString(R.string.barthel_capitulo_08),false);
 		pregunta08[3] = new EncuestaAttrib(5,getResources().getString(R.string.barthel_capitulo_08_03),getResources().getString(R.string.barthel_capitulo_08),false);
-		pregunta08[4] = new EncuestaAttrib(0,getResources().getString(R.string.barthel_capitulo_08_03),getResources().getString(R.string.barthel_capitulo_08),false);		
+		pregunta08[4] = new EncuestaAttrib(0,getResources().getString(R.string.barthel_capitulo_08_04),getResources().getString(R.string.barthel_capitulo_08),false);		
 		AdaptadorPregunta adapter08 = new AdaptadorPregunta(this, pregunta08);
 		SP_barthel_08.setAdapter(adapter08);
 		SP_barthel_08.setOnItemSelectedListener(new Spinner.OnItemSelectedListener() {			
