@@ -257,6 +257,28 @@ public abstract class EncuestaTest {
 		assertEquals(ruta, ayuda.getStringExtra("ruta"));
 	}
 
+	/**
+	 * The gate of a two-stage screen: with the first-stage answers in cerrada, a second-stage
+	 * answer shows the error and goes back to its heading; the answers in abierta let it count;
+	 * going back to cerrada clears it.
+	 */
+	void comprobarPuerta(int[] cerrada, int[] abierta, int error) {
+		Activity a = abrir();
+		int segunda = cerrada.length + 1;
+		responderTodas(a, cerrada);
+		responder(a, segunda, 1);
+		assertEquals(a.getString(error), mensaje());
+		assertEquals(0, pregunta(a, segunda).getSelectedItemPosition());
+		assertEquals(restantes(a, respuestas.length - cerrada.length), texto(a, "_TV_resultado"));
+		responderTodas(a, abierta);
+		responder(a, segunda, 1);
+		assertEquals(1, pregunta(a, segunda).getSelectedItemPosition());
+		assertEquals(restantes(a, respuestas.length - segunda), texto(a, "_TV_resultado"));
+		responderTodas(a, cerrada);
+		assertEquals(0, pregunta(a, segunda).getSelectedItemPosition());
+		assertEquals(restantes(a, respuestas.length - cerrada.length), texto(a, "_TV_resultado"));
+	}
+
 	/** The option texts of a question, heading first. */
 	List<String> opciones(Activity a, int n) {
 		List<String> textos = new ArrayList<>();
