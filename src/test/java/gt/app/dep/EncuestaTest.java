@@ -62,7 +62,7 @@ public abstract class EncuestaTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	/** Starts Main as the launcher does, then the activity that the tapped row starts. */
+	/** Taps something on origen and starts the activity that the tap asked for, as the system would. */
 	static Activity abrirDesde(Activity origen, Runnable tocar) {
 		tocar.run();
 		Intent intent = shadowOf(origen).getNextStartedActivity();
@@ -77,6 +77,7 @@ public abstract class EncuestaTest {
 		}
 	}
 
+	/** Starts the main screen, which also creates the database and its table. */
 	static Main main() {
 		Main main = Robolectric.buildActivity(Main.class).setup().get();
 		idle();
