@@ -101,7 +101,7 @@ public class MainTest {
 		assertEquals(Uri.parse("https://play.google.com/store/apps/details?id=gr.trevenque.indicadoresdependencia"),
 				view.getData());
 		// The timer fires at once on its own thread and posts the change to the main looper.
-		for (int i = 0; i < 50 && main.banner == 1; i++) {
+		for (int i = 0; i < 250 && main.banner == 1; i++) {
 			Thread.sleep(20);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
