@@ -55,6 +55,7 @@ public class Barthel extends Activity {
 	private EncuestaAttrib[] pregunta10 ;
 	private int[] repuestas ;
 	int banner = 1;
+	Timer t;
     private int codigo_enc ;
     boolean ib_carga = false;
 	
@@ -136,7 +137,7 @@ public class Barthel extends Activity {
 		
 		// Rotates the banner through four images every 10000 ms, starting immediately. The
 		// TimerTask runs on a background thread, so the image change is posted to the UI thread.
-		Timer t = new Timer();
+		t = new Timer();
 		t.scheduleAtFixedRate(new TimerTask() {			
 			@Override
 			public void run() {
@@ -171,6 +172,12 @@ public class Barthel extends Activity {
 				});				
 			}
 		}, 0, 10000);
+	}
+
+	@Override
+	protected void onDestroy() {
+		t.cancel();
+		super.onDestroy();
 	}
 	
 	/**

@@ -39,6 +39,7 @@ public class Codex extends Activity{
 	ImageView IV_documentacion;
 	ImageView IV_banner;
 	int banner = 1;
+	Timer t;
 	
 	// While true, the score dialog is suppressed and the score appears only in TV_resultado. It is
 	// set during loading and saving.
@@ -109,7 +110,7 @@ public class Codex extends Activity{
 		});
 		
 		// The banner rotates through four images every 10000 ms, starting immediately.
-		Timer t = new Timer();
+		t = new Timer();
 		t.scheduleAtFixedRate(new TimerTask() {
 				@Override
 				public void run() {
@@ -146,6 +147,12 @@ public class Codex extends Activity{
 				},0,10000);		
 		
     	}
+
+    @Override
+    protected void onDestroy() {
+        t.cancel();
+        super.onDestroy();
+    }
 
 	private void of_inicializar_preguntas() 
 		{

@@ -57,6 +57,7 @@ public class Gijon extends Activity {
 	ImageView IV_banner;
 	
 	int banner=1;
+	Timer t;
 
 	//las soluciones de las diferentes preguntas
 	private int seleccion01= 0;
@@ -136,7 +137,7 @@ public class Gijon extends Activity {
 		// runOnUiThread before touching the ImageView. The first tick runs at once (delay 0) and
 		// the rest run every 10 s. The image cycles banner2, banner3, banner4, banner1 as banner
 		// goes 1→2→3→4→1.
-		Timer t = new Timer();
+		t = new Timer();
 		t.scheduleAtFixedRate(new TimerTask() {
 		@Override
 		public void run() {
@@ -164,6 +165,12 @@ public class Gijon extends Activity {
 		}, 0, 1000 * 10);
 		
 		
+	}
+
+	@Override
+	protected void onDestroy() {
+		t.cancel();
+		super.onDestroy();
 	}
 	
 	/**

@@ -73,6 +73,7 @@ public class GoldbergA extends Activity {
 	// banner de la aplicacion
 	ImageView IV_banner;
 	int banner= 1;
+	Timer t;
 	
 	boolean ib_carga= false;
 	
@@ -147,7 +148,7 @@ public class GoldbergA extends Activity {
 		});
 
 		// banner rotativo
-		Timer t= new Timer();
+		t= new Timer();
 		t.scheduleAtFixedRate(new TimerTask() {			
 			@Override
 			public void run() {
@@ -173,6 +174,12 @@ public class GoldbergA extends Activity {
 				});
 			}
 		}, 0, 10000); // 10000 milisegundos de intervalo entre ejecucciones	
+	}
+
+	@Override
+	protected void onDestroy() {
+		t.cancel();
+		super.onDestroy();
 	}
 	
 	

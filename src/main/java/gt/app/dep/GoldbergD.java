@@ -50,6 +50,7 @@ public class GoldbergD extends Activity {
 	
 	private int codigo_enc;
 	int banner=1;
+	Timer t;
 	boolean ib_carga=false;
 	
 	private int seleccion01=0, seleccion02=0, seleccion03=0;
@@ -130,9 +131,8 @@ public class GoldbergD extends Activity {
 		
 		
 		// The timer rotates the banner through four images every 10000 ms, starting at once. The
-		// first tick therefore replaces banner1 with banner2. The timer is never cancelled in this
-		// class.
-		Timer t = new Timer();
+		// first tick therefore replaces banner1 with banner2. onDestroy cancels the timer.
+		t = new Timer();
 	    t.scheduleAtFixedRate(new TimerTask()
 	    {  
 	        public void run() {
@@ -170,6 +170,12 @@ public class GoldbergD extends Activity {
 	    }, 0,10000);
 	    
 	    
+    }
+
+    @Override
+    protected void onDestroy() {
+        t.cancel();
+        super.onDestroy();
     }
     
     // Builds the nine questions in the same way. Index 0 is a header holding the chapter text, and

@@ -38,6 +38,7 @@ public class IEC_esfuerzo extends Activity {
 	private int[] repuestas;
 	private int codigo_enc;
 	int banner=1;
+	Timer t;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -110,7 +111,7 @@ public class IEC_esfuerzo extends Activity {
 		// The image change is therefore posted to the UI thread, because views may only be touched
 		// there. Since banner starts at 1, the first image shown is banner2, and the cycle then
 		// runs banner3, banner4, banner1 and back.
-		Timer t=new Timer();
+		t=new Timer();
 		t.scheduleAtFixedRate(new TimerTask() {
 			@Override
 			public void run() {
@@ -159,6 +160,12 @@ public class IEC_esfuerzo extends Activity {
 		}, 0, (1000*10));
 		
 ////-----------------------------//
+	}
+
+	@Override
+	protected void onDestroy() {
+		t.cancel();
+		super.onDestroy();
 	}
 			
 	private void of_inicializar_preguntas(){

@@ -41,6 +41,7 @@ public class Lawton extends Activity {
 	 * Which banner image shows next, cycling 1 to 4 and back to 1.
 	 */
 	int banner = 1;
+	Timer t;
 	/**
 	 * When true, reaching eight answers updates the score text but does not pop up the result
 	 * dialog. It is set while restoring or saving. Only the listener of spinner 08 clears it.
@@ -140,7 +141,7 @@ public class Lawton extends Activity {
 		});
 		// Rotates the banner every 10000 ms, starting immediately. The TimerTask runs off the UI
 		// thread, so the image change is posted with runOnUiThread.
-		Timer t = new Timer();
+		t = new Timer();
 		t.scheduleAtFixedRate(new TimerTask() {
 			@Override
 			public void run() {
@@ -165,6 +166,12 @@ public class Lawton extends Activity {
 				});
 			}
 		}, 0, 10000);
+	}
+
+	@Override
+	protected void onDestroy() {
+		t.cancel();
+		super.onDestroy();
 	}
 	
 	

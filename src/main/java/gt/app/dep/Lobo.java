@@ -42,6 +42,7 @@ public class Lobo extends Activity {
     private int[] repuestas;
     private int codigo_enc;
     int banner=1;
+    Timer t;
     boolean ib_carga=false;
 
     private int seleccion01=0;
@@ -150,7 +151,7 @@ public class Lobo extends Activity {
         });
 
         // CREA un cargado de imágenes para el banner
-        Timer t = new Timer();
+        t = new Timer();
         t.scheduleAtFixedRate(new TimerTask() {
             @Override
             public void run() {
@@ -177,6 +178,12 @@ public class Lobo extends Activity {
                 });
             }
         }, 0, 10000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        t.cancel();
+        super.onDestroy();
     }
 
     /* INICIALIZACION */

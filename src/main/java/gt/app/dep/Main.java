@@ -38,6 +38,7 @@ public class Main extends Activity {
 	int[] respuetas;
 	ImageView IV_banner;
 	int banner=1;
+	Timer t;
 	
 	@Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -132,8 +133,8 @@ public class Main extends Activity {
         
         
         
-        // The timer is never cancelled, so it keeps firing after this screen is closed.
-        Timer t = new Timer();
+        // onDestroy cancels the timer, so it stops when this screen is closed.
+        t = new Timer();
 		//Set the schedule function and rate
 		t.scheduleAtFixedRate(new TimerTask() {
 
@@ -172,6 +173,12 @@ public class Main extends Activity {
 		10000);
 		
 	}
+
+    @Override
+    protected void onDestroy() {
+        t.cancel();
+        super.onDestroy();
+    }
 	
 	
 	

@@ -50,6 +50,7 @@ public class Pfeiffer extends Activity{
 	ImageView IV_documentacion;
 	ImageView IV_banner;
 	int banner = 1;
+	Timer t;
 	
 	boolean ib_carga = false;
 	
@@ -172,7 +173,7 @@ public class Pfeiffer extends Activity{
 		});
         
         // rota la imagen del banner cada 10 segundos
-        final Timer t = new Timer();
+        t = new Timer();
         // First run is immediate (delay 0), then every 10000 ms, so banner2 replaces the starting
         // image at once and the order is 2, 3, 4, 1, 2, and so on.
         t.scheduleAtFixedRate(new TimerTask() {
@@ -213,6 +214,12 @@ public class Pfeiffer extends Activity{
         }, 0, 10000);
         
         
+    }
+
+    @Override
+    protected void onDestroy() {
+        t.cancel();
+        super.onDestroy();
     }
     
     // +++++++++++++++++++++++++++++++

@@ -56,6 +56,7 @@ public class Safe extends Activity {
 	Vector <String> 	resultado;									// Resultado de la encuesta
 	ToggleButton 	TB_filtros;
 	int 			banner =1;
+	Timer 			t;
 	Spinner 		SP_tipo;										// Control de seleccion
 	EditText 		ET_desde,										// Control de fecha de realización
 					ET_hasta,										// Control de fecha de realización,
@@ -115,7 +116,7 @@ public class Safe extends Activity {
 		
 		// The delay of 0 makes the first change immediate; after that it runs every 10000 ms. The
 		// banner cycles 2, 3, 4, 1 and repeats.
-		Timer t = new Timer();
+		t = new Timer();
 		t.scheduleAtFixedRate(new TimerTask() {
 		 @Override
 		 public void run() {
@@ -142,6 +143,12 @@ public class Safe extends Activity {
 		 }
 		}, 0, 10000);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        t.cancel();
+        super.onDestroy();
     }
 
     /* Run when resuming the the app after minimised -------------------------------------------- */

@@ -78,6 +78,7 @@ public class Yesavage extends Activity{
 	// Variables locales
 	
 	int banner = 1;
+	Timer t;
 	
 	// Variables de control
 	
@@ -199,7 +200,7 @@ public class Yesavage extends Activity{
 		
 		// Animación del banner publicitario
 		
-        Timer t = new Timer();
+        t = new Timer();
         
         // Timer tasks run on a background thread, so the banner change is posted to the UI thread.
         // The first change happens right away and then every 10 000 ms. The images cycle banner2,
@@ -233,6 +234,12 @@ public class Yesavage extends Activity{
           }
           }, 0, 10000);
 		
+	}
+
+	@Override
+	protected void onDestroy() {
+		t.cancel();
+		super.onDestroy();
 	}
 	
 	// Inicialización de las preguntas

@@ -86,6 +86,7 @@ public class Zarit extends Activity {
 	ImageView IV_ayuda;
 
 	int banner = 1;
+	Timer t;
 
 	ImageView IV_banner;
 
@@ -219,7 +220,7 @@ public class Zarit extends Activity {
 		// Rotates the banner every 10000 ms, with the first change right away: 1→2→3→4→1. The
 		// image change is posted to the UI thread because TimerTask runs on the timer's own
 		// thread.
-		Timer t = new Timer();
+		t = new Timer();
 		t.scheduleAtFixedRate(new TimerTask() {
 			public void run() {
 				runOnUiThread(new Runnable() {
@@ -243,6 +244,12 @@ public class Zarit extends Activity {
 				});
 			}
 		}, 0, 10000);
+	}
+
+	@Override
+	protected void onDestroy() {
+		t.cancel();
+		super.onDestroy();
 	}
 
 	/**

@@ -1,6 +1,7 @@
 package gt.app.dep;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,12 +24,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Set;
 
 /**
  * The jobs that every survey screen shares, run on the screen that a subclass names, opened as
@@ -99,6 +102,19 @@ public abstract class EncuestaTest {
 			ListView lista = safe.findViewById(R.id.safe_LV_lista);
 			lista.getAdapter().getView(0, null, lista).findViewById(R.id.item_listado_TV_descripcion).performClick();
 		});
+	}
+
+	/** Creates the screen, then destroys it as leaving it does: the thread of its banner timer must end. */
+	static void cerrarParaSuTemporizador(ActivityController<? extends Activity> c) throws InterruptedException {
+		Set<Thread> antes = Thread.getAllStackTraces().keySet();
+		c.setup();
+		Thread temporizador = null;
+		for (Thread t : Thread.getAllStackTraces().keySet()) {
+			if (!antes.contains(t) && t.getName().startsWith("Timer-")) temporizador = t;
+		}
+		c.pause().stop().destroy();
+		temporizador.join(5000);
+		assertFalse(temporizador.isAlive());
 	}
 
 	static int id(Activity a, String nombre) {
@@ -245,6 +261,13 @@ public abstract class EncuestaTest {
 		assertEquals(cadena(cambiadas), filas.get(0)[2]);
 		assertEquals("?", filas.get(0)[3]);
 		assertTrue(a.isFinishing());
+	}
+
+	@Test
+	public void salirDeLaPantallaParaSuTemporizador() throws InterruptedException {
+		Main main = main();
+		((ListView) main.findViewById(R.id.principal_LV_selector)).performItemClick(null, fila, fila);
+		cerrarParaSuTemporizador(Robolectric.buildActivity(pantalla, shadowOf(main).getNextStartedActivity()));
 	}
 
 	@Test

@@ -110,6 +110,11 @@ public class MainTest {
 	}
 
 	@Test
+	public void closingTheScreenEndsItsBannerTimer() throws InterruptedException {
+		EncuestaTest.cerrarParaSuTemporizador(Robolectric.buildActivity(Main.class));
+	}
+
+	@Test
 	public void startCreatesTheDatabaseAndASecondStartKeepsItsRows() {
 		Main first = launch();
 		File file = first.getDatabasePath("gesaddep.s3db");

@@ -11,6 +11,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
@@ -29,6 +30,7 @@ import gt.databases.manageBD;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -131,6 +133,14 @@ public class SafeTest {
 				ImageView icono = fila.findViewById(R.id.item_listado_IV_tipo);
 				assertEquals(t[3], shadowOf(icono.getDrawable()).getCreatedFromResId());
 			}
+			// Reopened and saved again, the row keeps its afternoon hour.
+			Activity codex = abrirDesde(safe, () -> fila(safe, 0).findViewById(R.id.item_listado_TV_descripcion).performClick());
+			((EditText) codex.findViewById(R.id.codex_ET_descripcion)).setText("Editada");
+			codex.findViewById(R.id.codex_BT_guardar).performClick();
+			pulsar(AlertDialog.BUTTON_POSITIVE);
+			String[] editada = filas().get(TIPOS.length - 1);
+			assertEquals("Editada", editada[0]);
+			assertTrue(editada[4], Integer.parseInt(editada[4].substring(11, 13)) >= 15);
 		} finally {
 			TimeZone.setDefault(zona);
 		}
@@ -216,6 +226,13 @@ public class SafeTest {
 		assertEquals(1, filas().size());
 		assertEquals("Primera", filas().get(0)[0]);
 		assertArrayEquals(new String[] { "Primera" }, descripciones(safe));
+	}
+
+	@Test
+	public void salirParaSuTemporizador() throws InterruptedException {
+		main = EncuestaTest.main();
+		main.findViewById(R.id.principal_IB_almacen).performClick();
+		EncuestaTest.cerrarParaSuTemporizador(Robolectric.buildActivity(Safe.class, shadowOf(main).getNextStartedActivity()));
 	}
 
 	@Test
