@@ -545,10 +545,10 @@ public class Barthel extends Activity {
 				else
 					l1.setBackgroundColor(0x000000); 
 				seleccion10 = position;
-				// Only this listener clears ib_carga. After answers are loaded, result dialogs
-				// resume only once question 10 has reported a selection.
-				ib_carga = false;
+				// Cleared after the check, so loading saved answers shows no result dialog and
+				// later answers show it again.
 				of_comprobar();
+				ib_carga = false;
 			}			
 			@Override
 			public void onNothingSelected(AdapterView<?> arg0) {
@@ -651,6 +651,7 @@ public class Barthel extends Activity {
 		// Keeps of_comprobar from showing the result dialog on top of the save dialogs.
 		ib_carga = true;
 		int check_ok = of_comprobar();
+		ib_carga = false;
 		if(check_ok >0)
 		{
 			resultado = "?";

@@ -369,9 +369,9 @@ public class Codex extends Activity{
 				if (position>0) { l1.setBackgroundColor(Color.CYAN);pregunta08[position].setSeleccion(true); t2.setVisibility(View.VISIBLE);}  else {l1.setBackgroundColor(Color.TRANSPARENT);}
 				seleccion08 = position; 
 				if ((seleccion08 > 0) && (!of_continuar(8))) {SP_codex_08.setSelection(0);}
-				// ib_carga is cleared only here. After loaded answers or a save have kept the
-				// score dialog quiet, a later change to the last chapter re-enables it.
-				ib_carga=false;of_comprobar(); 
+				// Cleared after the check, so loading saved answers shows no score dialog and
+				// later changes show it again.
+				of_comprobar();ib_carga=false; 
 				}
 			public void onNothingSelected(AdapterView<?> parent) {
 				TextView t1 = (TextView)parent.findViewById(R.id.item_TV_pregunta); 
@@ -468,6 +468,7 @@ public class Codex extends Activity{
 		String resultado ;
 		int check_ok=0;
 		check_ok=of_comprobar();
+		ib_carga=false;
 		// An incomplete questionnaire is still saved, with "?" in place of the score.
 		if (check_ok>0) resultado = "?";
 			else resultado = of_evaluar();

@@ -425,11 +425,10 @@ public class Gijon extends Activity {
 					l1.setBackgroundColor(Color.TRANSPARENT);
 				
 				seleccion05 = position;
-				// This is the only place ib_carga goes back to false, and it happens in the
-				// question 5 listener only. Until question 5 reports a selection after loading or
-				// saving, of_mostar_resultado shows no score dialog.
-				ib_carga = false;
+				// Cleared after the check, so loading saved answers shows no score dialog and
+				// later answers show it again.
 				of_comprobar();
+				ib_carga = false;
 		}
 
 		@Override
@@ -517,6 +516,7 @@ public class Gijon extends Activity {
 		// of_comprobar returns how many of the 5 questions are still unanswered, from 0 to 5. Any
 		// value above 0 saves the result as "?" instead of a score.
 		int check_ok = of_comprobar();
+		ib_carga = false;
 		
 		if ( check_ok > 0){
 			resultado="?";

@@ -583,11 +583,11 @@ public class GoldbergA extends Activity {
 	        if(seleccion09> 0)
 	        	if(!of_continuar(9))
 	        		SP_goldberg_a_09.setSelection(0);
-	        // Clears the loading flag. During a load, setSelection on spinner 09 is the last call,
-	        // so its listener is expected to run last. The result dialog only appears once this
-	        // flag is false, whether from a user edit or from the end of a restore.
-	        ib_carga= false;
+	        // Clears the loading flag after the check. During a load, setSelection on spinner 09 is
+	        // the last call, so its listener is expected to run last and the restore ends without
+	        // the result dialog; user edits after it show the dialog.
 	        of_comprobar();
+	        ib_carga= false;
 		}
 		@Override
 		public void onNothingSelected(AdapterView<?> parent) {
@@ -676,10 +676,11 @@ public class GoldbergA extends Activity {
 	
 	// metodo para guardar los datos del cuestionario en la DDBB
 	private void of_guardar(){
-		// Suppresses the result dialog that of_comprobar would show. The flag stays set
-		// afterwards, so later edits do not show the dialog either until listener 09 runs again.
+		// Suppresses the result dialog that of_comprobar would show. The flag is cleared right
+		// after, so later edits show the dialog again.
 		ib_carga= true;
 		int check_ok= of_comprobar();
+		ib_carga= false;
 		String resultado;
 		// An incomplete questionnaire is still saved, with "?" in place of a numeric score.
 		if(check_ok> 0)

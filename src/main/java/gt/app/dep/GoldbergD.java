@@ -599,11 +599,12 @@ public class GoldbergD extends Activity {
 	        		    	SP_goldberg_d_09.setSelection(0);
 	        				}
         		    }
-        		    // Clears the loading flag set by of_cargar_respuestas or of_guardar, so later
-        		    // changes by the user show the result dialog again. This relies on question
-        		    // 9's listener firing after the others when saved answers are restored.
-        		    ib_carga=false;
+        		    // Clears the loading flag set by of_cargar_respuestas after the check, so the
+        		    // restore shows no result dialog and later changes by the user show it again.
+        		    // This relies on question 9's listener firing after the others when saved
+        		    // answers are restored.
         		   of_comprobar();
+        		    ib_carga=false;
  				}
  				@Override
 				public void onNothingSelected(AdapterView<?> parent) {
@@ -722,6 +723,7 @@ public class GoldbergD extends Activity {
     	// dialogs.
     	ib_carga=true;
     	int check_ok= of_comprobar();
+    	ib_carga=false;
     	String resultado="";
     	// An incomplete survey is still saved, with "?" as the result instead of a score.
     	if(check_ok>0){

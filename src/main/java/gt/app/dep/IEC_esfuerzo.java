@@ -538,12 +538,11 @@ public class IEC_esfuerzo extends Activity {
 					if (position>0){l1.setBackgroundColor(Color.CYAN);pregunta13[position].setSeleccion(true);t2.setVisibility(View.VISIBLE);}
 					else{l1.setBackgroundColor(Color.TRANSPARENT);}
 					seleccion13=position;
-					// This is the only place that clears ib_carga. Restored or saved answers keep
-					// the result dialog silent until the user or a restore selects something in
-					// question 13. If this line moves to another spinner, the restore in
-					// of_cargar_respuestas can pop the dialog early.
-					ib_carga=false;
+					// Cleared after the check, so restored answers keep the result dialog silent
+					// until the restore has selected question 13. If this line moves to another
+					// spinner, the restore in of_cargar_respuestas can pop the dialog.
 					of_comprobar();
+					ib_carga=false;
 					} //Pregunta13
 				   public void onNothingSelected(AdapterView<?> parent) {
 					   TextView t = (TextView) parent.findViewById(R.id.item_TV_pregunta);		    		 
@@ -634,8 +633,8 @@ public class IEC_esfuerzo extends Activity {
 	private void of_cargar_respuestas(){
 		// Sets the loading flag so that restoring answers does not pop up the result dialog. Each
 		// setSelection below later fires that spinner's onItemSelected, which calls of_comprobar,
-		// and of_mostar_resultado shows nothing while ib_carga is true. Only the listener of
-		// spinner 13 clears the flag, so the dialog stays suppressed until that listener has run.
+		// and of_mostar_resultado shows nothing while ib_carga is true. The listener of spinner 13
+		// clears the flag after its own check, so the dialog stays suppressed for the whole restore.
 		ib_carga=true;
 		// repuestas must hold at least 13 entries, in question order, each a valid spinner
 		// position from 0 to 2. A shorter array throws ArrayIndexOutOfBoundsException. An extras
@@ -678,6 +677,7 @@ public class IEC_esfuerzo extends Activity {
 		// save dialogs shown below.
 		ib_carga=true;
 		int check_ok = of_comprobar();
+		ib_carga=false;
 		String resultado;
 		// An incomplete survey is still saved, with "?" as the result instead of a score. Nothing
 		// blocks saving with unanswered questions.

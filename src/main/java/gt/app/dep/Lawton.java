@@ -542,11 +542,10 @@ public class Lawton extends Activity {
 						l1.setBackgroundColor(Color.TRANSPARENT);
 					}
 					seleccion08 = arg2;
-					// This is the only place ib_carga goes back to false. After a restore or save,
-					// later answer changes show the result dialog again only once this listener
-					// has fired.
-					ib_carga = false;
+					// Cleared after the check, so a restore shows no result dialog and later answer
+					// changes show it again.
 					of_comprobar();
+					ib_carga = false;
 				}
 
 				public void onNothingSelected(AdapterView<?> arg0) {
@@ -633,6 +632,7 @@ public class Lawton extends Activity {
 	private void of_guardar() {
 		ib_carga = true;
 		int check_ok = of_comprobar();
+		ib_carga = false;
 		String resultado;
 		// An incomplete survey can still be saved. Its result is stored as "?" instead of a
 		// number.

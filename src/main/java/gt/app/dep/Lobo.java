@@ -939,13 +939,12 @@ public class Lobo extends Activity {
                     l1.setBackgroundColor(0);
                 }
                 seleccion19 = position;
-                // ib_carga is set to true while saved answers are being loaded and while saving,
-                // so that completing the survey then shows no result dialog. Only this question-19
-                // listener clears it. Question 19 is the last spinner to get its selection
-                // restored in of_cargar_respuestas, so choices made after that point show the
-                // result dialog again.
-                ib_carga=false;
+                // ib_carga is set to true while saved answers are being loaded, so that completing
+                // the survey then shows no result dialog. Question 19 is the last spinner to get
+                // its selection restored in of_cargar_respuestas, so this listener clears it after
+                // its check, and choices made after that point show the result dialog again.
                 of_comprobar();
+                ib_carga=false;
             }
 
             public void onNothingSelected(AdapterView<?> parent) {
@@ -1130,6 +1129,7 @@ public class Lobo extends Activity {
         // in the middle of a save.
         ib_carga=true;
         check_ok = of_comprobar();
+        ib_carga=false;
 
         // An incomplete survey can still be saved. Its result is stored as "?" instead of a score.
         if (check_ok > 0) {

@@ -644,10 +644,10 @@ public class Pfeiffer extends Activity{
 					l1.setBackgroundColor(Color.TRANSPARENT);
 				
 				seleccion10 = position;
-				// Only this listener clears ib_carga. Until question 10 reports a selection,
-				// completing the test does not show the result dialog.
-				ib_carga = false;
+				// Cleared after the check, so loading saved answers shows no result dialog and
+				// later answers show it again.
 				of_comprobar();
+				ib_carga = false;
 			}
 			
 			public void onNothingSelected(AdapterView<?> parent) {
@@ -771,6 +771,7 @@ public class Pfeiffer extends Activity{
     	// on top of the save dialogs.
     	ib_carga = true;
     	final int check_ok = of_comprobar();
+    	ib_carga = false;
     	
     	// An incomplete test is still saved, with "?" instead of a score.
     	if(check_ok > 0) // si es mayor que 0 es porque falta alguna seleccion

@@ -958,15 +958,13 @@ public class Yesavage extends Activity{
 			        		{
 			        			l1.setBackgroundColor(Color.TRANSPARENT);
 			        		}  			        			
-			        		// Only this last listener clears ib_carga. During loading it runs
-			        		// after the others have set their fields, so the result dialog stays
-			        		// suppressed until loading is done.
+			        		// This last listener clears ib_carga after its check. During loading
+			        		// it runs after the others have set their fields, so the result dialog
+			        		// stays suppressed until loading is done.
 			        		seleccion15 = position;		        		
 			        		
-			        		// Clearing the flag here means that changing question 15 after a save
-			        		// attempt in the same screen can bring the dialog back.
-			        		ib_carga = false;
 			        		of_comprobar();
+			        		ib_carga = false;
 			        		
 			           }
 			           public void onNothingSelected(AdapterView<?> parent) {	        	   
@@ -1151,6 +1149,7 @@ public class Yesavage extends Activity{
        	  ib_carga = true;
        	  
        	  int check_ok = of_comprobar();
+       	  ib_carga = false;
        	  
        	  String resultado;
        	  

@@ -1526,11 +1526,11 @@ public class Zarit extends Activity {
 
 				seleccion22 = position;
 
-				// This listener clears the loading flag. From then on, completing the
-				// questionnaire shows the result dialog.
-				ib_carga = false;
-
+				// This listener clears the loading flag after the check. From then on,
+				// completing the questionnaire shows the result dialog.
 				of_comprobar();
+
+				ib_carga = false;
 			}
 
 			@Override
@@ -1745,6 +1745,7 @@ public class Zarit extends Activity {
 
 		String resultado;
 		int check_ok = of_comprobar();
+		ib_carga = false;
 
 		if (check_ok == 0) {
 			resultado = of_evaluar();
