@@ -34,7 +34,7 @@ public class Codex extends Activity{
 	TextView TV_resultado;
 	private int [] repuestas;
 	Button BT_guardar ;
-	EditText ETescripcion;
+	EditText ET_descripcion;
 	ImageView IV_ayuda;
 	ImageView IV_documentacion;
 	ImageView IV_banner;
@@ -72,7 +72,7 @@ public class Codex extends Activity{
        TV_resultado = (TextView)findViewById(R.id.codex_TV_resultado);
        
        BT_guardar= (Button)findViewById(R.id.codex_BT_guardar) ;
-       ETescripcion= (EditText)findViewById(R.id.codex_ET_descripcion) ;
+       ET_descripcion= (EditText)findViewById(R.id.codex_ET_descripcion) ;
        IV_ayuda =(ImageView)findViewById(R.id.codex_IV_ayuda);
        IV_documentacion =(ImageView)findViewById(R.id.codex_IV_documetacion);
        
@@ -84,7 +84,7 @@ public class Codex extends Activity{
 			codigo_enc = extras.getInt("codigo");
 			repuestas=extras.getIntArray("respuestas");
 			String descripcion=extras.getString("descripcion");
-			ETescripcion.setText(descripcion);
+			ET_descripcion.setText(descripcion);
 			of_cargar_respuestas();
 		}
 		
@@ -473,10 +473,10 @@ public class Codex extends Activity{
 		if (check_ok>0) resultado = "?";
 			else resultado = of_evaluar();
 		
-		final String lsescripcion;
-		lsescripcion = ETescripcion.getText().toString();
+		final String ls_descripcion;
+		ls_descripcion = ET_descripcion.getText().toString();
 		// The description is required. An empty one blocks the save and only shows a warning.
-		if (lsescripcion.length()>0)
+		if (ls_descripcion.length()>0)
 			{
 			final String ls_cad = of_convertir_respuesta();
 			final manageBD bd = new manageBD() ;
@@ -487,7 +487,7 @@ public class Codex extends Activity{
 			// A code of 0 (no "codigo" extra given) means a new record, which is inserted at once.
 			// Any other code edits that stored record, and the update waits for confirmation.
 			if (codigo_enc == 0) {
-				bd.insertBD(this,lsescripcion,"X",ls_cad,resultado );
+				bd.insertBD(this,ls_descripcion,"X",ls_cad,resultado );
 				AlertDialog.Builder alt_bld = new AlertDialog.Builder(Codex.this);
 				alt_bld.setMessage(getResources().getString(R.string.MSG_guardado)).setCancelable(false)
 				.setPositiveButton(getResources().getString(R.string.aceptar), new DialogInterface.OnClickListener() {
@@ -510,7 +510,7 @@ public class Codex extends Activity{
 						{
 						// The update runs only when the user confirms; cancelling leaves the
 						// stored record unchanged and the screen open.
-						bd.updateBD(Codex.this,codigo_enc,lsescripcion,ls_cad,s );
+						bd.updateBD(Codex.this,codigo_enc,ls_descripcion,ls_cad,s );
 						finish();
 						}
 					})
