@@ -198,12 +198,12 @@ public class Barthel extends Activity {
 		// reads that flag to highlight the row. Index 0 is skipped because it is never flagged.
 		SP_barthel_01.setOnItemSelectedListener(new Spinner.OnItemSelectedListener() {				
 			@Override
-			public void onItemSelected(AdapterView<?> arg0, View arg1, int position, long id) {
-				TextView t1 = (TextView)arg0.findViewById(R.id.item_TV_pregunta);
+			public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+				TextView t1 = (TextView)parent.findViewById(R.id.item_TV_pregunta);
 				t1.setVisibility(View.VISIBLE);
-				TextView t2 = (TextView)arg0.findViewById(R.id.item_TV_resultado);
+				TextView t2 = (TextView)parent.findViewById(R.id.item_TV_resultado);
 				t2.setVisibility(View.GONE);
-				View l1 = (View)arg0.findViewById(R.id.item_layout);
+				View l1 = (View)parent.findViewById(R.id.item_layout);
 				pregunta01[1].setSeleccion(false);
 				pregunta01[2].setSeleccion(false);
 				pregunta01[3].setSeleccion(false);
@@ -222,8 +222,8 @@ public class Barthel extends Activity {
 				of_comprobar();
 			}			
 			@Override
-			public void onNothingSelected(AdapterView<?> arg0) {
-				TextView t = (TextView)arg0.findViewById(R.id.item_TV_pregunta);
+			public void onNothingSelected(AdapterView<?> parent) {
+				TextView t = (TextView)parent.findViewById(R.id.item_TV_pregunta);
 				t.setVisibility(View.GONE);
 			}
 		});
@@ -236,12 +236,12 @@ public class Barthel extends Activity {
 		SP_barthel_02.setAdapter(adapter02);
 		SP_barthel_02.setOnItemSelectedListener(new Spinner.OnItemSelectedListener() {			
 			@Override
-			public void onItemSelected(AdapterView<?> arg0, View arg1, int position, long id) {
-				TextView t1 = (TextView)arg0.findViewById(R.id.item_TV_pregunta);
+			public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+				TextView t1 = (TextView)parent.findViewById(R.id.item_TV_pregunta);
 				t1.setVisibility(View.VISIBLE);
-				TextView t2 = (TextView)arg0.findViewById(R.id.item_TV_resultado);
+				TextView t2 = (TextView)parent.findViewById(R.id.item_TV_resultado);
 				t2.setVisibility(View.GONE);
-				View l1 = (View)arg0.findViewById(R.id.item_layout);
+				View l1 = (View)parent.findViewById(R.id.item_layout);
 				pregunta02[1].setSeleccion(false);
 				pregunta02[2].setSeleccion(false);
 				if(position>0)
@@ -256,8 +256,8 @@ public class Barthel extends Activity {
 				of_comprobar();
 			}			
 			@Override
-			public void onNothingSelected(AdapterView<?> arg0) {
-				TextView t = (TextView)arg0.findViewById(R.id.item_TV_pregunta);
+			public void onNothingSelected(AdapterView<?> parent) {
+				TextView t = (TextView)parent.findViewById(R.id.item_TV_pregunta);
 				t.setVisibility(View.GONE);
 			}
 		});
@@ -271,12 +271,12 @@ public class Barthel extends Activity {
 		SP_barthel_03.setAdapter(adapter03);
 		SP_barthel_03.setOnItemSelectedListener(new Spinner.OnItemSelectedListener() {			
 			@Override
-			public void onItemSelected(AdapterView<?> arg0, View arg1, int position, long id) {
-				TextView t1 = (TextView)arg0.findViewById(R.id.item_TV_pregunta);
+			public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+				TextView t1 = (TextView)parent.findViewById(R.id.item_TV_pregunta);
 				t1.setVisibility(View.VISIBLE);
-				TextView t2 = (TextView)arg0.findViewById(R.id.item_TV_resultado);
+				TextView t2 = (TextView)parent.findViewById(R.id.item_TV_resultado);
 				t2.setVisibility(View.GONE);
-				View l1 = (View)arg0.findViewById(R.id.item_layout);
+				View l1 = (View)parent.findViewById(R.id.item_layout);
 				pregunta03[1].setSeleccion(false);
 				pregunta03[2].setSeleccion(false);
 				pregunta03[3].setSeleccion(false);
@@ -292,8 +292,8 @@ public class Barthel extends Activity {
 				of_comprobar();
 			}			
 			@Override
-			public void onNothingSelected(AdapterView<?> arg0) {
-				TextView t = (TextView)arg0.findViewById(R.id.item_TV_pregunta);
+			public void onNothingSelected(AdapterView<?> parent) {
+				TextView t = (TextView)parent.findViewById(R.id.item_TV_pregunta);
 				t.setVisibility(View.GONE);
 			}
 		});
@@ -306,12 +306,12 @@ public class Barthel extends Activity {
 		SP_barthel_04.setAdapter(adapter04);
 		SP_barthel_04.setOnItemSelectedListener(new Spinner.OnItemSelectedListener() {			
 			@Override
-			public void onItemSelected(AdapterView<?> arg0, View arg1, int position, long id) {
-				TextView t1 = (TextView)arg0.findViewById(R.id.item_TV_pregunta);
+			public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+				TextView t1 = (TextView)parent.findViewById(R.id.item_TV_pregunta);
 				t1.setVisibility(View.VISIBLE);
-				TextView t2 = (TextView)arg0.findViewById(R.id.item_TV_resultado);
+				TextView t2 = (TextView)parent.findViewById(R.id.item_TV_resultado);
 				t2.setVisibility(View.GONE);
-				View l1 = (View)arg0.findViewById(R.id.item_layout);
+				View l1 = (View)parent.findViewById(R.id.item_layout);
 				pregunta04[1].setSeleccion(false);
 				pregunta04[2].setSeleccion(false);
 				if(position>0)
@@ -326,8 +326,8 @@ public class Barthel extends Activity {
 				of_comprobar();
 			}			
 			@Override
-			public void onNothingSelected(AdapterView<?> arg0) {
-				TextView t = (TextView)arg0.findViewById(R.id.item_TV_pregunta);
+			public void onNothingSelected(AdapterView<?> parent) {
+				TextView t = (TextView)parent.findViewById(R.id.item_TV_pregunta);
 				t.setVisibility(View.GONE);
 			}
 		});
@@ -342,12 +342,12 @@ public class Barthel extends Activity {
 		SP_barthel_05.setAdapter(adapter05);
 		SP_barthel_05.setOnItemSelectedListener(new Spinner.OnItemSelectedListener() {			
 			@Override
-			public void onItemSelected(AdapterView<?> arg0, View arg1, int position, long id) {
-				TextView t1 = (TextView)arg0.findViewById(R.id.item_TV_pregunta);
+			public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+				TextView t1 = (TextView)parent.findViewById(R.id.item_TV_pregunta);
 				t1.setVisibility(View.VISIBLE);
-				TextView t2 = (TextView)arg0.findViewById(R.id.item_TV_resultado);
+				TextView t2 = (TextView)parent.findViewById(R.id.item_TV_resultado);
 				t2.setVisibility(View.GONE);
-				View l1 = (View)arg0.findViewById(R.id.item_layout);
+				View l1 = (View)parent.findViewById(R.id.item_layout);
 				pregunta05[1].setSeleccion(false);
 				pregunta05[2].setSeleccion(false);
 				pregunta05[3].setSeleccion(false);
@@ -363,8 +363,8 @@ public class Barthel extends Activity {
 				of_comprobar();
 			}			
 			@Override
-			public void onNothingSelected(AdapterView<?> arg0) {
-				TextView t = (TextView)arg0.findViewById(R.id.item_TV_pregunta);
+			public void onNothingSelected(AdapterView<?> parent) {
+				TextView t = (TextView)parent.findViewById(R.id.item_TV_pregunta);
 				t.setVisibility(View.GONE);
 			}
 		});
@@ -378,12 +378,12 @@ public class Barthel extends Activity {
 		SP_barthel_06.setAdapter(adapter06);
 		SP_barthel_06.setOnItemSelectedListener(new Spinner.OnItemSelectedListener() {			
 			@Override
-			public void onItemSelected(AdapterView<?> arg0, View arg1, int position, long id) {
-				TextView t1 = (TextView)arg0.findViewById(R.id.item_TV_pregunta);
+			public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+				TextView t1 = (TextView)parent.findViewById(R.id.item_TV_pregunta);
 				t1.setVisibility(View.VISIBLE);
-				TextView t2 = (TextView)arg0.findViewById(R.id.item_TV_resultado);
+				TextView t2 = (TextView)parent.findViewById(R.id.item_TV_resultado);
 				t2.setVisibility(View.GONE);
-				View l1 = (View)arg0.findViewById(R.id.item_layout);
+				View l1 = (View)parent.findViewById(R.id.item_layout);
 				pregunta06[1].setSeleccion(false);
 				pregunta06[2].setSeleccion(false);
 				pregunta06[3].setSeleccion(false);
@@ -399,8 +399,8 @@ public class Barthel extends Activity {
 				of_comprobar();
 			}			
 			@Override
-			public void onNothingSelected(AdapterView<?> arg0) {
-				TextView t = (TextView)arg0.findViewById(R.id.item_TV_pregunta);
+			public void onNothingSelected(AdapterView<?> parent) {
+				TextView t = (TextView)parent.findViewById(R.id.item_TV_pregunta);
 				t.setVisibility(View.GONE);
 			}
 		});
@@ -414,12 +414,12 @@ public class Barthel extends Activity {
 		SP_barthel_07.setAdapter(adapter07);
 		SP_barthel_07.setOnItemSelectedListener(new Spinner.OnItemSelectedListener() {			
 			@Override
-			public void onItemSelected(AdapterView<?> arg0, View arg1, int position, long id) {
-				TextView t1 = (TextView)arg0.findViewById(R.id.item_TV_pregunta);
+			public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+				TextView t1 = (TextView)parent.findViewById(R.id.item_TV_pregunta);
 				t1.setVisibility(View.VISIBLE);
-				TextView t2 = (TextView)arg0.findViewById(R.id.item_TV_resultado);
+				TextView t2 = (TextView)parent.findViewById(R.id.item_TV_resultado);
 				t2.setVisibility(View.GONE);
-				View l1 = (View)arg0.findViewById(R.id.item_layout);
+				View l1 = (View)parent.findViewById(R.id.item_layout);
 				pregunta07[1].setSeleccion(false);
 				pregunta07[2].setSeleccion(false);
 				pregunta07[3].setSeleccion(false);
@@ -435,8 +435,8 @@ public class Barthel extends Activity {
 				of_comprobar();
 			}		
 			@Override
-			public void onNothingSelected(AdapterView<?> arg0) {
-				TextView t = (TextView)arg0.findViewById(R.id.item_TV_pregunta);
+			public void onNothingSelected(AdapterView<?> parent) {
+				TextView t = (TextView)parent.findViewById(R.id.item_TV_pregunta);
 				t.setVisibility(View.GONE);
 			}
 		});
@@ -452,12 +452,12 @@ public class Barthel extends Activity {
 		SP_barthel_08.setAdapter(adapter08);
 		SP_barthel_08.setOnItemSelectedListener(new Spinner.OnItemSelectedListener() {			
 			@Override
-			public void onItemSelected(AdapterView<?> arg0, View arg1, int position, long id) {
-				TextView t1 = (TextView)arg0.findViewById(R.id.item_TV_pregunta);
+			public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+				TextView t1 = (TextView)parent.findViewById(R.id.item_TV_pregunta);
 				t1.setVisibility(View.VISIBLE);
-				TextView t2 = (TextView)arg0.findViewById(R.id.item_TV_resultado);
+				TextView t2 = (TextView)parent.findViewById(R.id.item_TV_resultado);
 				t2.setVisibility(View.GONE);
-				View l1 = (View)arg0.findViewById(R.id.item_layout);
+				View l1 = (View)parent.findViewById(R.id.item_layout);
 				pregunta08[1].setSeleccion(false);
 				pregunta08[2].setSeleccion(false);
 				pregunta08[3].setSeleccion(false);
@@ -474,8 +474,8 @@ public class Barthel extends Activity {
 				of_comprobar();
 			}			
 			@Override
-			public void onNothingSelected(AdapterView<?> arg0) {
-				TextView t = (TextView)arg0.findViewById(R.id.item_TV_pregunta);
+			public void onNothingSelected(AdapterView<?> parent) {
+				TextView t = (TextView)parent.findViewById(R.id.item_TV_pregunta);
 				t.setVisibility(View.GONE);
 			}
 		});
@@ -490,12 +490,12 @@ public class Barthel extends Activity {
 		SP_barthel_09.setAdapter(adapter09);		
 		SP_barthel_09.setOnItemSelectedListener(new Spinner.OnItemSelectedListener() {			
 			@Override
-			public void onItemSelected(AdapterView<?> arg0, View arg1, int position, long id) {
-				TextView t1 = (TextView)arg0.findViewById(R.id.item_TV_pregunta);
+			public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+				TextView t1 = (TextView)parent.findViewById(R.id.item_TV_pregunta);
 				t1.setVisibility(View.VISIBLE);
-				TextView t2 = (TextView)arg0.findViewById(R.id.item_TV_resultado);
+				TextView t2 = (TextView)parent.findViewById(R.id.item_TV_resultado);
 				t2.setVisibility(View.GONE);
-				View l1 = (View)arg0.findViewById(R.id.item_layout);
+				View l1 = (View)parent.findViewById(R.id.item_layout);
 				pregunta09[1].setSeleccion(false);
 				pregunta09[2].setSeleccion(false);
 				pregunta09[3].setSeleccion(false);
@@ -512,8 +512,8 @@ public class Barthel extends Activity {
 				of_comprobar();
 			}			
 			@Override
-			public void onNothingSelected(AdapterView<?> arg0) {
-				TextView t = (TextView)arg0.findViewById(R.id.item_TV_pregunta);
+			public void onNothingSelected(AdapterView<?> parent) {
+				TextView t = (TextView)parent.findViewById(R.id.item_TV_pregunta);
 				t.setVisibility(View.GONE);
 			}
 		});
@@ -527,12 +527,12 @@ public class Barthel extends Activity {
 		SP_barthel_10.setAdapter(adapter10);		
 		SP_barthel_10.setOnItemSelectedListener(new Spinner.OnItemSelectedListener() {			
 			@Override
-			public void onItemSelected(AdapterView<?> arg0, View arg1, int position, long id) {
-				TextView t1 = (TextView)arg0.findViewById(R.id.item_TV_pregunta);
+			public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+				TextView t1 = (TextView)parent.findViewById(R.id.item_TV_pregunta);
 				t1.setVisibility(View.VISIBLE);
-				TextView t2 = (TextView)arg0.findViewById(R.id.item_TV_resultado);
+				TextView t2 = (TextView)parent.findViewById(R.id.item_TV_resultado);
 				t2.setVisibility(View.GONE);
-				View l1 = (View)arg0.findViewById(R.id.item_layout);
+				View l1 = (View)parent.findViewById(R.id.item_layout);
 				pregunta10[1].setSeleccion(false);
 				pregunta10[2].setSeleccion(false);
 				pregunta10[3].setSeleccion(false);
@@ -551,8 +551,8 @@ public class Barthel extends Activity {
 				ib_carga = false;
 			}			
 			@Override
-			public void onNothingSelected(AdapterView<?> arg0) {
-				TextView t = (TextView)arg0.findViewById(R.id.item_TV_pregunta);
+			public void onNothingSelected(AdapterView<?> parent) {
+				TextView t = (TextView)parent.findViewById(R.id.item_TV_pregunta);
 				t.setVisibility(View.GONE);
 			}
 		});

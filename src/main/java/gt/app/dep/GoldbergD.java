@@ -96,7 +96,7 @@ public class GoldbergD extends Activity {
 		BT_guardar.setOnClickListener(new OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {		
+			public void onClick(View v) {		
 				of_guardar();
 				
 			}
@@ -105,7 +105,7 @@ public class GoldbergD extends Activity {
 		IV_ayuda.setOnClickListener(new OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {		
+			public void onClick(View v) {		
 				of_ayuda();
 			}
         });
@@ -113,7 +113,7 @@ public class GoldbergD extends Activity {
 		IV_documentacion.setOnClickListener(new OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {		
+			public void onClick(View v) {		
 				of_documentacion();
 				
 			}
@@ -123,7 +123,7 @@ public class GoldbergD extends Activity {
     	IV_banner.setOnClickListener(new OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {		
+			public void onClick(View v) {		
 				of_intent_banner();
 				
 			}

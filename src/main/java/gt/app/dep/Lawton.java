@@ -204,14 +204,14 @@ public class Lawton extends Activity {
 		// answer, mark the chosen one, store its position, then recount.
 		SP_lawton_01.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
-				public void onItemSelected(AdapterView<?> arg0, View arg1,
-					int arg2, long arg3) {
+				public void onItemSelected(AdapterView<?> parent, View view,
+					int position, long id) {
 					
-					TextView t1 = (TextView) arg0.findViewById(R.id.item_TV_pregunta);
+					TextView t1 = (TextView) parent.findViewById(R.id.item_TV_pregunta);
 					t1.setVisibility(View.VISIBLE);
-					TextView t2 = (TextView) arg0.findViewById(R.id.item_TV_resultado);
+					TextView t2 = (TextView) parent.findViewById(R.id.item_TV_resultado);
 					t2.setVisibility(View.GONE);
-                    View  l1 = (View) arg0.findViewById(R.id.item_layout);
+                    View  l1 = (View) parent.findViewById(R.id.item_layout);
                     // The flags are reset before marking, so at most one answer per question is
                     // highlighted in the dropdown.
                     pregunta01[1].setSeleccion(false);
@@ -219,20 +219,20 @@ public class Lawton extends Activity {
                     pregunta01[3].setSeleccion(false);
                     // Position 0 is the header, so only positions above 0 count as an answer and
                     // get the cyan background.
-                    if(arg2 > 0){
+                    if(position > 0){
                         l1.setBackgroundColor(Color.CYAN);
-                        pregunta01[arg2].setSeleccion(true);
+                        pregunta01[position].setSeleccion(true);
                         t2.setVisibility(View.VISIBLE);
                     }else {
                         l1.setBackgroundColor(Color.TRANSPARENT);
                     }
                     // of_comprobar and of_evaluar read this value as an index into pregunta01.
-                    seleccion01 = arg2;
+                    seleccion01 = position;
                     of_comprobar();
 				}
 
-				public void onNothingSelected(AdapterView<?> arg0) {
-					TextView t1 = (TextView) arg0.findViewById(R.id.item_TV_pregunta);
+				public void onNothingSelected(AdapterView<?> parent) {
+					TextView t1 = (TextView) parent.findViewById(R.id.item_TV_pregunta);
 					t1.setVisibility(View.GONE);
 				}
 
@@ -254,30 +254,30 @@ public class Lawton extends Activity {
     	SP_lawton_02.setAdapter(adapter02);
 		SP_lawton_02.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
-				public void onItemSelected(AdapterView<?> arg0, View arg1,
-										   int arg2, long arg3) {
-					TextView t1 = (TextView) arg0.findViewById(R.id.item_TV_pregunta);
+				public void onItemSelected(AdapterView<?> parent, View view,
+										   int position, long id) {
+					TextView t1 = (TextView) parent.findViewById(R.id.item_TV_pregunta);
 					t1.setVisibility(View.VISIBLE);
-					TextView t2 = (TextView) arg0.findViewById(R.id.item_TV_resultado);
+					TextView t2 = (TextView) parent.findViewById(R.id.item_TV_resultado);
 					t2.setVisibility(View.GONE);
-					View  l1 = (View) arg0.findViewById(R.id.item_layout);
+					View  l1 = (View) parent.findViewById(R.id.item_layout);
 					pregunta02[1].setSeleccion(false);
 					pregunta02[2].setSeleccion(false);
 					pregunta02[3].setSeleccion(false);
 					pregunta02[4].setSeleccion(false);
-					if(arg2 > 0){
+					if(position > 0){
 						l1.setBackgroundColor(Color.CYAN);
-						pregunta02[arg2].setSeleccion(true);
+						pregunta02[position].setSeleccion(true);
 						t2.setVisibility(View.VISIBLE);
 					}else {
 						l1.setBackgroundColor(Color.TRANSPARENT);
 					}
-					seleccion02 = arg2;
+					seleccion02 = position;
 					of_comprobar();
 				}
 
-				public void onNothingSelected(AdapterView<?> arg0) {
-					TextView t1 = (TextView) arg0.findViewById(R.id.item_TV_pregunta);
+				public void onNothingSelected(AdapterView<?> parent) {
+					TextView t1 = (TextView) parent.findViewById(R.id.item_TV_pregunta);
 					t1.setVisibility(View.GONE);
 				}
 
@@ -299,30 +299,30 @@ public class Lawton extends Activity {
     	SP_lawton_03.setAdapter(adapter03);
 		SP_lawton_03.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
-				public void onItemSelected(AdapterView<?> arg0, View arg1,
-										   int arg2, long arg3) {
-					TextView t1 = (TextView) arg0.findViewById(R.id.item_TV_pregunta);
+				public void onItemSelected(AdapterView<?> parent, View view,
+										   int position, long id) {
+					TextView t1 = (TextView) parent.findViewById(R.id.item_TV_pregunta);
 					t1.setVisibility(View.VISIBLE);
-					TextView t2 = (TextView) arg0.findViewById(R.id.item_TV_resultado);
+					TextView t2 = (TextView) parent.findViewById(R.id.item_TV_resultado);
 					t2.setVisibility(View.GONE);
-					View  l1 = (View) arg0.findViewById(R.id.item_layout);
+					View  l1 = (View) parent.findViewById(R.id.item_layout);
 					pregunta03[1].setSeleccion(false);
 					pregunta03[2].setSeleccion(false);
 					pregunta03[3].setSeleccion(false);
 					pregunta03[4].setSeleccion(false);
-					if(arg2 > 0){
+					if(position > 0){
 						l1.setBackgroundColor(Color.CYAN);
-						pregunta03[arg2].setSeleccion(true);
+						pregunta03[position].setSeleccion(true);
 						t2.setVisibility(View.VISIBLE);
 					}else {
 						l1.setBackgroundColor(Color.TRANSPARENT);
 					}
-					seleccion03 = arg2;
+					seleccion03 = position;
 					of_comprobar();
 				}
 
-				public void onNothingSelected(AdapterView<?> arg0) {
-					TextView t1 = (TextView) arg0.findViewById(R.id.item_TV_pregunta);
+				public void onNothingSelected(AdapterView<?> parent) {
+					TextView t1 = (TextView) parent.findViewById(R.id.item_TV_pregunta);
 					t1.setVisibility(View.GONE);
 				}
 
@@ -346,31 +346,31 @@ public class Lawton extends Activity {
     	SP_lawton_04.setAdapter(adapter04);
 		SP_lawton_04.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
-				public void onItemSelected(AdapterView<?> arg0, View arg1,
-										   int arg2, long arg3) {
-					TextView t1 = (TextView) arg0.findViewById(R.id.item_TV_pregunta);
+				public void onItemSelected(AdapterView<?> parent, View view,
+										   int position, long id) {
+					TextView t1 = (TextView) parent.findViewById(R.id.item_TV_pregunta);
 					t1.setVisibility(View.VISIBLE);
-					TextView t2 = (TextView) arg0.findViewById(R.id.item_TV_resultado);
+					TextView t2 = (TextView) parent.findViewById(R.id.item_TV_resultado);
 					t2.setVisibility(View.GONE);
-					View  l1 = (View) arg0.findViewById(R.id.item_layout);
+					View  l1 = (View) parent.findViewById(R.id.item_layout);
 					pregunta04[1].setSeleccion(false);
 					pregunta04[2].setSeleccion(false);
 					pregunta04[3].setSeleccion(false);
 					pregunta04[4].setSeleccion(false);
 					pregunta04[5].setSeleccion(false);
-					if(arg2 > 0){
+					if(position > 0){
 						l1.setBackgroundColor(Color.CYAN);
-						pregunta04[arg2].setSeleccion(true);
+						pregunta04[position].setSeleccion(true);
 						t2.setVisibility(View.VISIBLE);
 					}else {
 						l1.setBackgroundColor(Color.TRANSPARENT);
 					}
-					seleccion04 = arg2;
+					seleccion04 = position;
 					of_comprobar();
 				}
 
-				public void onNothingSelected(AdapterView<?> arg0) {
-					TextView t1 = (TextView) arg0.findViewById(R.id.item_TV_pregunta);
+				public void onNothingSelected(AdapterView<?> parent) {
+					TextView t1 = (TextView) parent.findViewById(R.id.item_TV_pregunta);
 					t1.setVisibility(View.GONE);
 				}
 
@@ -390,29 +390,29 @@ public class Lawton extends Activity {
     	SP_lawton_05.setAdapter(adapter05);
 		SP_lawton_05.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
-				public void onItemSelected(AdapterView<?> arg0, View arg1,
-										   int arg2, long arg3) {
-					TextView t1 = (TextView) arg0.findViewById(R.id.item_TV_pregunta);
+				public void onItemSelected(AdapterView<?> parent, View view,
+										   int position, long id) {
+					TextView t1 = (TextView) parent.findViewById(R.id.item_TV_pregunta);
 					t1.setVisibility(View.VISIBLE);
-					TextView t2 = (TextView) arg0.findViewById(R.id.item_TV_resultado);
+					TextView t2 = (TextView) parent.findViewById(R.id.item_TV_resultado);
 					t2.setVisibility(View.GONE);
-					View  l1 = (View) arg0.findViewById(R.id.item_layout);
+					View  l1 = (View) parent.findViewById(R.id.item_layout);
 					pregunta05[1].setSeleccion(false);
 					pregunta05[2].setSeleccion(false);
 					pregunta05[3].setSeleccion(false);
-					if(arg2 > 0){
+					if(position > 0){
 						l1.setBackgroundColor(Color.CYAN);
-						pregunta05[arg2].setSeleccion(true);
+						pregunta05[position].setSeleccion(true);
 						t2.setVisibility(View.VISIBLE);
 					}else {
 						l1.setBackgroundColor(Color.TRANSPARENT);
 					}
-					seleccion05 = arg2;
+					seleccion05 = position;
 					of_comprobar();
 				}
 
-				public void onNothingSelected(AdapterView<?> arg0) {
-					TextView t1 = (TextView) arg0.findViewById(R.id.item_TV_pregunta);
+				public void onNothingSelected(AdapterView<?> parent) {
+					TextView t1 = (TextView) parent.findViewById(R.id.item_TV_pregunta);
 					t1.setVisibility(View.GONE);
 				}
 
@@ -436,31 +436,31 @@ public class Lawton extends Activity {
     	SP_lawton_06.setAdapter(adapter06);
 		SP_lawton_06.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
-				public void onItemSelected(AdapterView<?> arg0, View arg1,
-										   int arg2, long arg3) {
-					TextView t1 = (TextView) arg0.findViewById(R.id.item_TV_pregunta);
+				public void onItemSelected(AdapterView<?> parent, View view,
+										   int position, long id) {
+					TextView t1 = (TextView) parent.findViewById(R.id.item_TV_pregunta);
 					t1.setVisibility(View.VISIBLE);
-					TextView t2 = (TextView) arg0.findViewById(R.id.item_TV_resultado);
+					TextView t2 = (TextView) parent.findViewById(R.id.item_TV_resultado);
 					t2.setVisibility(View.GONE);
-					View  l1 = (View) arg0.findViewById(R.id.item_layout);
+					View  l1 = (View) parent.findViewById(R.id.item_layout);
 					pregunta06[1].setSeleccion(false);
 					pregunta06[2].setSeleccion(false);
 					pregunta06[3].setSeleccion(false);
 					pregunta06[4].setSeleccion(false);
 					pregunta06[5].setSeleccion(false);
-					if(arg2 > 0){
+					if(position > 0){
 						l1.setBackgroundColor(Color.CYAN);
-						pregunta06[arg2].setSeleccion(true);
+						pregunta06[position].setSeleccion(true);
 						t2.setVisibility(View.VISIBLE);
 					}else {
 						l1.setBackgroundColor(Color.TRANSPARENT);
 					}
-					seleccion06 = arg2;
+					seleccion06 = position;
 					of_comprobar();
 				}
 
-				public void onNothingSelected(AdapterView<?> arg0) {
-					TextView t1 = (TextView) arg0.findViewById(R.id.item_TV_pregunta);
+				public void onNothingSelected(AdapterView<?> parent) {
+					TextView t1 = (TextView) parent.findViewById(R.id.item_TV_pregunta);
 					t1.setVisibility(View.GONE);
 				}
 
@@ -480,29 +480,29 @@ public class Lawton extends Activity {
     	SP_lawton_07.setAdapter(adapter07);
 		SP_lawton_07.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
-				public void onItemSelected(AdapterView<?> arg0, View arg1,
-										   int arg2, long arg3) {
-					TextView t1 = (TextView) arg0.findViewById(R.id.item_TV_pregunta);
+				public void onItemSelected(AdapterView<?> parent, View view,
+										   int position, long id) {
+					TextView t1 = (TextView) parent.findViewById(R.id.item_TV_pregunta);
 					t1.setVisibility(View.VISIBLE);
-					TextView t2 = (TextView) arg0.findViewById(R.id.item_TV_resultado);
+					TextView t2 = (TextView) parent.findViewById(R.id.item_TV_resultado);
 					t2.setVisibility(View.GONE);
-					View  l1 = (View) arg0.findViewById(R.id.item_layout);
+					View  l1 = (View) parent.findViewById(R.id.item_layout);
 					pregunta07[1].setSeleccion(false);
 					pregunta07[2].setSeleccion(false);
 					pregunta07[3].setSeleccion(false);
-					if(arg2 > 0){
+					if(position > 0){
 						l1.setBackgroundColor(Color.CYAN);
-						pregunta07[arg2].setSeleccion(true);
+						pregunta07[position].setSeleccion(true);
 						t2.setVisibility(View.VISIBLE);
 					}else {
 						l1.setBackgroundColor(Color.TRANSPARENT);
 					}
-					seleccion07 = arg2;
+					seleccion07 = position;
 					of_comprobar();
 				}
 
-				public void onNothingSelected(AdapterView<?> arg0) {
-					TextView t1 = (TextView) arg0.findViewById(R.id.item_TV_pregunta);
+				public void onNothingSelected(AdapterView<?> parent) {
+					TextView t1 = (TextView) parent.findViewById(R.id.item_TV_pregunta);
 					t1.setVisibility(View.GONE);
 				}
 
@@ -524,32 +524,32 @@ public class Lawton extends Activity {
     	SP_lawton_08.setAdapter(adapter08);
 		SP_lawton_08.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
-				public void onItemSelected(AdapterView<?> arg0, View arg1,
-										   int arg2, long arg3) {
-					TextView t1 = (TextView) arg0.findViewById(R.id.item_TV_pregunta);
+				public void onItemSelected(AdapterView<?> parent, View view,
+										   int position, long id) {
+					TextView t1 = (TextView) parent.findViewById(R.id.item_TV_pregunta);
 					t1.setVisibility(View.VISIBLE);
-					TextView t2 = (TextView) arg0.findViewById(R.id.item_TV_resultado);
+					TextView t2 = (TextView) parent.findViewById(R.id.item_TV_resultado);
 					t2.setVisibility(View.GONE);
-					View  l1 = (View) arg0.findViewById(R.id.item_layout);
+					View  l1 = (View) parent.findViewById(R.id.item_layout);
 					pregunta08[1].setSeleccion(false);
 					pregunta08[2].setSeleccion(false);
 					pregunta08[3].setSeleccion(false);
-					if(arg2 > 0){
+					if(position > 0){
 						l1.setBackgroundColor(Color.CYAN);
-						pregunta08[arg2].setSeleccion(true);
+						pregunta08[position].setSeleccion(true);
 						t2.setVisibility(View.VISIBLE);
 					}else {
 						l1.setBackgroundColor(Color.TRANSPARENT);
 					}
-					seleccion08 = arg2;
+					seleccion08 = position;
 					// Cleared after the check, so a restore shows no result dialog and later answer
 					// changes show it again.
 					of_comprobar();
 					ib_carga = false;
 				}
 
-				public void onNothingSelected(AdapterView<?> arg0) {
-					TextView t1 = (TextView) arg0.findViewById(R.id.item_TV_pregunta);
+				public void onNothingSelected(AdapterView<?> parent) {
+					TextView t1 = (TextView) parent.findViewById(R.id.item_TV_pregunta);
 					t1.setVisibility(View.GONE);
 				}
 
