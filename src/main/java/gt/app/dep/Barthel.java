@@ -203,7 +203,7 @@ public class Barthel extends Activity {
 				t1.setVisibility(View.VISIBLE);
 				TextView t2 = (TextView)parent.findViewById(R.id.item_TV_resultado);
 				t2.setVisibility(View.GONE);
-				View l1 = (View)parent.findViewById(R.id.item_layout);
+				View l1 = parent.findViewById(R.id.item_layout);
 				pregunta01[1].setSeleccion(false);
 				pregunta01[2].setSeleccion(false);
 				pregunta01[3].setSeleccion(false);
@@ -241,7 +241,7 @@ public class Barthel extends Activity {
 				t1.setVisibility(View.VISIBLE);
 				TextView t2 = (TextView)parent.findViewById(R.id.item_TV_resultado);
 				t2.setVisibility(View.GONE);
-				View l1 = (View)parent.findViewById(R.id.item_layout);
+				View l1 = parent.findViewById(R.id.item_layout);
 				pregunta02[1].setSeleccion(false);
 				pregunta02[2].setSeleccion(false);
 				if(position>0)
@@ -276,7 +276,7 @@ public class Barthel extends Activity {
 				t1.setVisibility(View.VISIBLE);
 				TextView t2 = (TextView)parent.findViewById(R.id.item_TV_resultado);
 				t2.setVisibility(View.GONE);
-				View l1 = (View)parent.findViewById(R.id.item_layout);
+				View l1 = parent.findViewById(R.id.item_layout);
 				pregunta03[1].setSeleccion(false);
 				pregunta03[2].setSeleccion(false);
 				pregunta03[3].setSeleccion(false);
@@ -311,7 +311,7 @@ public class Barthel extends Activity {
 				t1.setVisibility(View.VISIBLE);
 				TextView t2 = (TextView)parent.findViewById(R.id.item_TV_resultado);
 				t2.setVisibility(View.GONE);
-				View l1 = (View)parent.findViewById(R.id.item_layout);
+				View l1 = parent.findViewById(R.id.item_layout);
 				pregunta04[1].setSeleccion(false);
 				pregunta04[2].setSeleccion(false);
 				if(position>0)
@@ -347,7 +347,7 @@ public class Barthel extends Activity {
 				t1.setVisibility(View.VISIBLE);
 				TextView t2 = (TextView)parent.findViewById(R.id.item_TV_resultado);
 				t2.setVisibility(View.GONE);
-				View l1 = (View)parent.findViewById(R.id.item_layout);
+				View l1 = parent.findViewById(R.id.item_layout);
 				pregunta05[1].setSeleccion(false);
 				pregunta05[2].setSeleccion(false);
 				pregunta05[3].setSeleccion(false);
@@ -383,7 +383,7 @@ public class Barthel extends Activity {
 				t1.setVisibility(View.VISIBLE);
 				TextView t2 = (TextView)parent.findViewById(R.id.item_TV_resultado);
 				t2.setVisibility(View.GONE);
-				View l1 = (View)parent.findViewById(R.id.item_layout);
+				View l1 = parent.findViewById(R.id.item_layout);
 				pregunta06[1].setSeleccion(false);
 				pregunta06[2].setSeleccion(false);
 				pregunta06[3].setSeleccion(false);
@@ -419,7 +419,7 @@ public class Barthel extends Activity {
 				t1.setVisibility(View.VISIBLE);
 				TextView t2 = (TextView)parent.findViewById(R.id.item_TV_resultado);
 				t2.setVisibility(View.GONE);
-				View l1 = (View)parent.findViewById(R.id.item_layout);
+				View l1 = parent.findViewById(R.id.item_layout);
 				pregunta07[1].setSeleccion(false);
 				pregunta07[2].setSeleccion(false);
 				pregunta07[3].setSeleccion(false);
@@ -457,7 +457,7 @@ public class Barthel extends Activity {
 				t1.setVisibility(View.VISIBLE);
 				TextView t2 = (TextView)parent.findViewById(R.id.item_TV_resultado);
 				t2.setVisibility(View.GONE);
-				View l1 = (View)parent.findViewById(R.id.item_layout);
+				View l1 = parent.findViewById(R.id.item_layout);
 				pregunta08[1].setSeleccion(false);
 				pregunta08[2].setSeleccion(false);
 				pregunta08[3].setSeleccion(false);
@@ -495,7 +495,7 @@ public class Barthel extends Activity {
 				t1.setVisibility(View.VISIBLE);
 				TextView t2 = (TextView)parent.findViewById(R.id.item_TV_resultado);
 				t2.setVisibility(View.GONE);
-				View l1 = (View)parent.findViewById(R.id.item_layout);
+				View l1 = parent.findViewById(R.id.item_layout);
 				pregunta09[1].setSeleccion(false);
 				pregunta09[2].setSeleccion(false);
 				pregunta09[3].setSeleccion(false);
@@ -532,7 +532,7 @@ public class Barthel extends Activity {
 				t1.setVisibility(View.VISIBLE);
 				TextView t2 = (TextView)parent.findViewById(R.id.item_TV_resultado);
 				t2.setVisibility(View.GONE);
-				View l1 = (View)parent.findViewById(R.id.item_layout);
+				View l1 = parent.findViewById(R.id.item_layout);
 				pregunta10[1].setSeleccion(false);
 				pregunta10[2].setSeleccion(false);
 				pregunta10[3].setSeleccion(false);
@@ -854,7 +854,7 @@ public class Barthel extends Activity {
 			TextView t1 = (TextView)spinView.findViewById(R.id.item_TV_pregunta);
 			TextView t2 = (TextView)spinView.findViewById(R.id.item_TV_resultado);
 			TextView t3 = (TextView)spinView.findViewById(R.id.item_TV_resultado_int);			
-			View l1 = (View)spinView.findViewById(R.id.item_layout);
+			View l1 = spinView.findViewById(R.id.item_layout);
 			
 			// The question label starts hidden and is shown by the selection listener on the
 			// collapsed spinner view.

@@ -208,7 +208,7 @@ public class GoldbergA extends Activity {
 				t1.setVisibility(View.VISIBLE);
 				TextView t2= (TextView) parent.findViewById(R.id.item_TV_resultado);
 				t2.setVisibility(View.GONE);
-				View l1= (View) parent.findViewById(R.id.item_layout);
+				View l1= parent.findViewById(R.id.item_layout);
 				pregunta01[1].setSeleccion(false);
 				pregunta01[2].setSeleccion(false);
 		        // Only entries 1 and 2 carry a selection mark. Both are cleared first so at most
@@ -258,7 +258,7 @@ public class GoldbergA extends Activity {
 				t1.setVisibility(View.VISIBLE);
 				TextView t2= (TextView) parent.findViewById(R.id.item_TV_resultado);
 				t2.setVisibility(View.GONE);
-				View l1= (View) parent.findViewById(R.id.item_layout);
+				View l1= parent.findViewById(R.id.item_layout);
 				pregunta02[1].setSeleccion(false);
 				pregunta02[2].setSeleccion(false);
 		        if(position> 0){
@@ -303,7 +303,7 @@ public class GoldbergA extends Activity {
 				t1.setVisibility(View.VISIBLE);
 				TextView t2= (TextView) parent.findViewById(R.id.item_TV_resultado);
 				t2.setVisibility(View.GONE);
-				View l1= (View) parent.findViewById(R.id.item_layout);
+				View l1= parent.findViewById(R.id.item_layout);
 				pregunta03[1].setSeleccion(false);
 				pregunta03[2].setSeleccion(false);
 		        if(position> 0){
@@ -348,7 +348,7 @@ public class GoldbergA extends Activity {
 				t1.setVisibility(View.VISIBLE);
 				TextView t2= (TextView) parent.findViewById(R.id.item_TV_resultado);
 				t2.setVisibility(View.GONE);
-				View l1= (View) parent.findViewById(R.id.item_layout);
+				View l1= parent.findViewById(R.id.item_layout);
 				pregunta04[1].setSeleccion(false);
 				pregunta04[2].setSeleccion(false);
 		        if(position> 0){
@@ -393,7 +393,7 @@ public class GoldbergA extends Activity {
 				t1.setVisibility(View.VISIBLE);
 				TextView t2= (TextView) parent.findViewById(R.id.item_TV_resultado);
 				t2.setVisibility(View.GONE);
-				View l1= (View) parent.findViewById(R.id.item_layout);
+				View l1= parent.findViewById(R.id.item_layout);
 				pregunta05[1].setSeleccion(false);
 				pregunta05[2].setSeleccion(false);
 		        if(position> 0){
@@ -438,7 +438,7 @@ public class GoldbergA extends Activity {
 			t1.setVisibility(View.VISIBLE);
 			TextView t2= (TextView) parent.findViewById(R.id.item_TV_resultado);
 			t2.setVisibility(View.GONE);
-			View l1= (View) parent.findViewById(R.id.item_layout);
+			View l1= parent.findViewById(R.id.item_layout);
 			pregunta06[1].setSeleccion(false);
 			pregunta06[2].setSeleccion(false);
 	        if(position> 0){
@@ -481,7 +481,7 @@ public class GoldbergA extends Activity {
 			t1.setVisibility(View.VISIBLE);
 			TextView t2= (TextView) parent.findViewById(R.id.item_TV_resultado);
 			t2.setVisibility(View.GONE);
-			View l1= (View) parent.findViewById(R.id.item_layout);
+			View l1= parent.findViewById(R.id.item_layout);
 			pregunta07[1].setSeleccion(false);
 			pregunta07[2].setSeleccion(false);
 	        if(position> 0){
@@ -524,7 +524,7 @@ public class GoldbergA extends Activity {
 			t1.setVisibility(View.VISIBLE);
 			TextView t2= (TextView) parent.findViewById(R.id.item_TV_resultado);
 			t2.setVisibility(View.GONE);
-			View l1= (View) parent.findViewById(R.id.item_layout);
+			View l1= parent.findViewById(R.id.item_layout);
 			pregunta08[1].setSeleccion(false);
 			pregunta08[2].setSeleccion(false);
 	        if(position> 0){
@@ -567,7 +567,7 @@ public class GoldbergA extends Activity {
 			t1.setVisibility(View.VISIBLE);
 			TextView t2= (TextView) parent.findViewById(R.id.item_TV_resultado);
 			t2.setVisibility(View.GONE);
-			View l1= (View) parent.findViewById(R.id.item_layout);
+			View l1= parent.findViewById(R.id.item_layout);
 			pregunta09[1].setSeleccion(false);
 			pregunta09[2].setSeleccion(false);
 	        if(position> 0){
@@ -880,7 +880,7 @@ public class GoldbergA extends Activity {
 		public long getItemId(int position) {
 			// The item id is the score of the entry, not its position, so entries 0 and 2 share
 			// the id 0.
-			return (long)  list_bsl[position].getPuntuacion();
+			return list_bsl[position].getPuntuacion();
 		}
 
 		@Override
@@ -900,7 +900,7 @@ public class GoldbergA extends Activity {
 			TextView t1= (TextView) spinView.findViewById(R.id.item_TV_pregunta);
 			TextView t2= (TextView) spinView.findViewById(R.id.item_TV_resultado);
 			TextView t3= (TextView) spinView.findViewById(R.id.item_TV_resultado_int);
-			View l1= (View) spinView.findViewById(R.id.item_layout);
+			View l1= spinView.findViewById(R.id.item_layout);
 			
 			// establecer datos
 			t1.setVisibility(View.GONE);

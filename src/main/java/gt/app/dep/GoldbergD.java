@@ -202,7 +202,7 @@ public class GoldbergD extends Activity {
          			t1.setVisibility(View.VISIBLE);
          			TextView t2=(TextView)parent.findViewById(R.id.item_TV_resultado); 
         			t2.setVisibility(View.GONE);
-         			View l1=(View)parent.findViewById(R.id.item_layout);
+         			View l1=parent.findViewById(R.id.item_layout);
          			// Both answers are cleared first so that at most one carries the selection
          			// flag the adapter uses for its highlight.
          			pregunta01[1].setSeleccion(false);
@@ -256,7 +256,7 @@ public class GoldbergD extends Activity {
           			t1.setVisibility(View.VISIBLE);
           			TextView t2=(TextView)parent.findViewById(R.id.item_TV_resultado); 
          			t2.setVisibility(View.GONE);
-          			View l1=(View)parent.findViewById(R.id.item_layout);
+          			View l1=parent.findViewById(R.id.item_layout);
           			pregunta02[1].setSeleccion(false);
           			pregunta02[2].setSeleccion(false);
          		    if(position>0){
@@ -303,7 +303,7 @@ public class GoldbergD extends Activity {
           			t1.setVisibility(View.VISIBLE);
           			TextView t2=(TextView)parent.findViewById(R.id.item_TV_resultado); 
          			t2.setVisibility(View.GONE);
-          			View l1=(View)parent.findViewById(R.id.item_layout);
+          			View l1=parent.findViewById(R.id.item_layout);
           			pregunta03[1].setSeleccion(false);
           			pregunta03[2].setSeleccion(false);
          		    if(position>0){
@@ -352,7 +352,7 @@ public class GoldbergD extends Activity {
           			t1.setVisibility(View.VISIBLE);
           			TextView t2=(TextView)parent.findViewById(R.id.item_TV_resultado); 
          			t2.setVisibility(View.GONE);
-          			View l1=(View)parent.findViewById(R.id.item_layout);
+          			View l1=parent.findViewById(R.id.item_layout);
           			pregunta04[1].setSeleccion(false);
           			pregunta04[2].setSeleccion(false);
          		    if(position>0){
@@ -398,7 +398,7 @@ public class GoldbergD extends Activity {
           			t1.setVisibility(View.VISIBLE);
           			TextView t2=(TextView)parent.findViewById(R.id.item_TV_resultado); 
          			t2.setVisibility(View.GONE);
-          			View l1=(View)parent.findViewById(R.id.item_layout);
+          			View l1=parent.findViewById(R.id.item_layout);
           			pregunta05[1].setSeleccion(false);
           			pregunta05[2].setSeleccion(false);
          		    if(position>0){
@@ -447,7 +447,7 @@ public class GoldbergD extends Activity {
          			t1.setVisibility(View.VISIBLE);
          			TextView t2=(TextView)parent.findViewById(R.id.item_TV_resultado); 
         			t2.setVisibility(View.GONE);
-         			View l1=(View)parent.findViewById(R.id.item_layout);
+         			View l1=parent.findViewById(R.id.item_layout);
          			pregunta06[1].setSeleccion(false);
          			pregunta06[2].setSeleccion(false);
         		    if(position>0){
@@ -493,7 +493,7 @@ public class GoldbergD extends Activity {
           			t1.setVisibility(View.VISIBLE);
           			TextView t2=(TextView)parent.findViewById(R.id.item_TV_resultado); 
          			t2.setVisibility(View.GONE);
-          			View l1=(View)parent.findViewById(R.id.item_layout);
+          			View l1=parent.findViewById(R.id.item_layout);
           			pregunta07[1].setSeleccion(false);
           			pregunta07[2].setSeleccion(false);
          		    if(position>0){
@@ -538,7 +538,7 @@ public class GoldbergD extends Activity {
           			t1.setVisibility(View.VISIBLE);
           			TextView t2=(TextView)parent.findViewById(R.id.item_TV_resultado); 
          			t2.setVisibility(View.GONE);
-          			View l1=(View)parent.findViewById(R.id.item_layout);
+          			View l1=parent.findViewById(R.id.item_layout);
           			pregunta08[1].setSeleccion(false);
           			pregunta08[2].setSeleccion(false);
          		    if(position>0){
@@ -583,7 +583,7 @@ public class GoldbergD extends Activity {
          			t1.setVisibility(View.VISIBLE);
          			TextView t2=(TextView)parent.findViewById(R.id.item_TV_resultado); 
         			t2.setVisibility(View.GONE);
-         			View l1=(View)parent.findViewById(R.id.item_layout);
+         			View l1=parent.findViewById(R.id.item_layout);
          			pregunta09[1].setSeleccion(false);
          			pregunta09[2].setSeleccion(false);
         		    if(position>0){
@@ -935,13 +935,13 @@ public class GoldbergD extends Activity {
         if (convertView == null) {
             spinView = activity.getLayoutInflater().inflate(R.layout.item, null);
         } else {
-            spinView = (View) convertView;
+            spinView = convertView;
         }
 
         TextView t1=(TextView)spinView.findViewById(R.id.item_TV_pregunta);
         TextView t2=(TextView)spinView.findViewById(R.id.item_TV_resultado);
         TextView t3=(TextView)spinView.findViewById(R.id.item_TV_resultado_int);
-        View l1=(View)spinView.findViewById(R.id.item_layout);
+        View l1=spinView.findViewById(R.id.item_layout);
         // The question text is hidden here. The spinner's listener makes it visible on the closed
         // spinner.
         t1.setVisibility(View.GONE);

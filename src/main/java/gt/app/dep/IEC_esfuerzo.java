@@ -830,7 +830,7 @@ public class IEC_esfuerzo extends Activity {
 		t1 = (TextView) spinView.findViewById(R.id.item_TV_pregunta);
 		t2 = (TextView) spinView.findViewById(R.id.item_TV_resultado); 			
 		t3 = (TextView) spinView.findViewById(R.id.item_TV_resultado_int); 
-		l1 = (View) spinView.findViewById(R.id.item_layout); 
+		l1 = spinView.findViewById(R.id.item_layout); 
 		
 		t1.setVisibility(View.GONE);
 		t1.setText(list_bsl[position].getPregunta());

@@ -211,7 +211,7 @@ public class Lawton extends Activity {
 					t1.setVisibility(View.VISIBLE);
 					TextView t2 = (TextView) parent.findViewById(R.id.item_TV_resultado);
 					t2.setVisibility(View.GONE);
-                    View  l1 = (View) parent.findViewById(R.id.item_layout);
+                    View  l1 = parent.findViewById(R.id.item_layout);
                     // The flags are reset before marking, so at most one answer per question is
                     // highlighted in the dropdown.
                     pregunta01[1].setSeleccion(false);
@@ -260,7 +260,7 @@ public class Lawton extends Activity {
 					t1.setVisibility(View.VISIBLE);
 					TextView t2 = (TextView) parent.findViewById(R.id.item_TV_resultado);
 					t2.setVisibility(View.GONE);
-					View  l1 = (View) parent.findViewById(R.id.item_layout);
+					View  l1 = parent.findViewById(R.id.item_layout);
 					pregunta02[1].setSeleccion(false);
 					pregunta02[2].setSeleccion(false);
 					pregunta02[3].setSeleccion(false);
@@ -305,7 +305,7 @@ public class Lawton extends Activity {
 					t1.setVisibility(View.VISIBLE);
 					TextView t2 = (TextView) parent.findViewById(R.id.item_TV_resultado);
 					t2.setVisibility(View.GONE);
-					View  l1 = (View) parent.findViewById(R.id.item_layout);
+					View  l1 = parent.findViewById(R.id.item_layout);
 					pregunta03[1].setSeleccion(false);
 					pregunta03[2].setSeleccion(false);
 					pregunta03[3].setSeleccion(false);
@@ -352,7 +352,7 @@ public class Lawton extends Activity {
 					t1.setVisibility(View.VISIBLE);
 					TextView t2 = (TextView) parent.findViewById(R.id.item_TV_resultado);
 					t2.setVisibility(View.GONE);
-					View  l1 = (View) parent.findViewById(R.id.item_layout);
+					View  l1 = parent.findViewById(R.id.item_layout);
 					pregunta04[1].setSeleccion(false);
 					pregunta04[2].setSeleccion(false);
 					pregunta04[3].setSeleccion(false);
@@ -396,7 +396,7 @@ public class Lawton extends Activity {
 					t1.setVisibility(View.VISIBLE);
 					TextView t2 = (TextView) parent.findViewById(R.id.item_TV_resultado);
 					t2.setVisibility(View.GONE);
-					View  l1 = (View) parent.findViewById(R.id.item_layout);
+					View  l1 = parent.findViewById(R.id.item_layout);
 					pregunta05[1].setSeleccion(false);
 					pregunta05[2].setSeleccion(false);
 					pregunta05[3].setSeleccion(false);
@@ -442,7 +442,7 @@ public class Lawton extends Activity {
 					t1.setVisibility(View.VISIBLE);
 					TextView t2 = (TextView) parent.findViewById(R.id.item_TV_resultado);
 					t2.setVisibility(View.GONE);
-					View  l1 = (View) parent.findViewById(R.id.item_layout);
+					View  l1 = parent.findViewById(R.id.item_layout);
 					pregunta06[1].setSeleccion(false);
 					pregunta06[2].setSeleccion(false);
 					pregunta06[3].setSeleccion(false);
@@ -486,7 +486,7 @@ public class Lawton extends Activity {
 					t1.setVisibility(View.VISIBLE);
 					TextView t2 = (TextView) parent.findViewById(R.id.item_TV_resultado);
 					t2.setVisibility(View.GONE);
-					View  l1 = (View) parent.findViewById(R.id.item_layout);
+					View  l1 = parent.findViewById(R.id.item_layout);
 					pregunta07[1].setSeleccion(false);
 					pregunta07[2].setSeleccion(false);
 					pregunta07[3].setSeleccion(false);
@@ -530,7 +530,7 @@ public class Lawton extends Activity {
 					t1.setVisibility(View.VISIBLE);
 					TextView t2 = (TextView) parent.findViewById(R.id.item_TV_resultado);
 					t2.setVisibility(View.GONE);
-					View  l1 = (View) parent.findViewById(R.id.item_layout);
+					View  l1 = parent.findViewById(R.id.item_layout);
 					pregunta08[1].setSeleccion(false);
 					pregunta08[2].setSeleccion(false);
 					pregunta08[3].setSeleccion(false);
@@ -841,7 +841,7 @@ public class Lawton extends Activity {
             TextView t1 = (TextView) spinView.findViewById(R.id.item_TV_pregunta);
             TextView t2 = (TextView) spinView.findViewById(R.id.item_TV_resultado);
             TextView t3 = (TextView) spinView.findViewById(R.id.item_TV_resultado_int);
-            View l1  = (View) spinView.findViewById(R.id.item_layout);
+            View l1  = spinView.findViewById(R.id.item_layout);
             // The question title is hidden in each row. The selection listener shows it on the
             // spinner itself.
             t1.setVisibility(View.GONE);

@@ -209,7 +209,7 @@ public class Lobo extends Activity {
                 t1.setVisibility(TextView.VISIBLE);
                 TextView t2 = (TextView) parent.findViewById(R.id.item_TV_resultado);
                 t2.setVisibility(TextView.GONE);
-                View l1 = (View) parent.findViewById(R.id.item_layout);
+                View l1 = parent.findViewById(R.id.item_layout);
 
                 // Clear every option's selected flag, so that at most one option per question is
                 // marked. Position 0 is never marked.
@@ -253,7 +253,7 @@ public class Lobo extends Activity {
                 t1.setVisibility(TextView.VISIBLE);
                 TextView t2 = (TextView) parent.findViewById(R.id.item_TV_resultado);
                 t2.setVisibility(TextView.GONE);
-                View l1 = (View) parent.findViewById(R.id.item_layout);
+                View l1 = parent.findViewById(R.id.item_layout);
 
                 pregunta02[1].setSeleccion(false);
                 pregunta02[2].setSeleccion(false);
@@ -291,7 +291,7 @@ public class Lobo extends Activity {
                 t1.setVisibility(TextView.VISIBLE);
                 TextView t2 = (TextView) parent.findViewById(R.id.item_TV_resultado);
                 t2.setVisibility(TextView.GONE);
-                View l1 = (View) parent.findViewById(R.id.item_layout);
+                View l1 = parent.findViewById(R.id.item_layout);
 
                 pregunta03[1].setSeleccion(false);
                 pregunta03[2].setSeleccion(false);
@@ -329,7 +329,7 @@ public class Lobo extends Activity {
                 t1.setVisibility(TextView.VISIBLE);
                 TextView t2 = (TextView) parent.findViewById(R.id.item_TV_resultado);
                 t2.setVisibility(TextView.GONE);
-                View l1 = (View) parent.findViewById(R.id.item_layout);
+                View l1 = parent.findViewById(R.id.item_layout);
 
                 pregunta04[1].setSeleccion(false);
                 pregunta04[2].setSeleccion(false);
@@ -367,7 +367,7 @@ public class Lobo extends Activity {
                 t1.setVisibility(TextView.VISIBLE);
                 TextView t2 = (TextView) parent.findViewById(R.id.item_TV_resultado);
                 t2.setVisibility(TextView.GONE);
-                View l1 = (View) parent.findViewById(R.id.item_layout);
+                View l1 = parent.findViewById(R.id.item_layout);
 
                 pregunta05[1].setSeleccion(false);
                 pregunta05[2].setSeleccion(false);
@@ -405,7 +405,7 @@ public class Lobo extends Activity {
                 t1.setVisibility(TextView.VISIBLE);
                 TextView t2 = (TextView) parent.findViewById(R.id.item_TV_resultado);
                 t2.setVisibility(TextView.GONE);
-                View l1 = (View) parent.findViewById(R.id.item_layout);
+                View l1 = parent.findViewById(R.id.item_layout);
 
                 pregunta06[1].setSeleccion(false);
                 pregunta06[2].setSeleccion(false);
@@ -443,7 +443,7 @@ public class Lobo extends Activity {
                 t1.setVisibility(TextView.VISIBLE);
                 TextView t2 = (TextView) parent.findViewById(R.id.item_TV_resultado);
                 t2.setVisibility(TextView.GONE);
-                View l1 = (View) parent.findViewById(R.id.item_layout);
+                View l1 = parent.findViewById(R.id.item_layout);
 
                 pregunta07[1].setSeleccion(false);
                 pregunta07[2].setSeleccion(false);
@@ -481,7 +481,7 @@ public class Lobo extends Activity {
                 t1.setVisibility(TextView.VISIBLE);
                 TextView t2 = (TextView) parent.findViewById(R.id.item_TV_resultado);
                 t2.setVisibility(TextView.GONE);
-                View l1 = (View) parent.findViewById(R.id.item_layout);
+                View l1 = parent.findViewById(R.id.item_layout);
 
                 pregunta08[1].setSeleccion(false);
                 pregunta08[2].setSeleccion(false);
@@ -519,7 +519,7 @@ public class Lobo extends Activity {
                 t1.setVisibility(TextView.VISIBLE);
                 TextView t2 = (TextView) parent.findViewById(R.id.item_TV_resultado);
                 t2.setVisibility(TextView.GONE);
-                View l1 = (View) parent.findViewById(R.id.item_layout);
+                View l1 = parent.findViewById(R.id.item_layout);
 
                 pregunta09[1].setSeleccion(false);
                 pregunta09[2].setSeleccion(false);
@@ -557,7 +557,7 @@ public class Lobo extends Activity {
                 t1.setVisibility(TextView.VISIBLE);
                 TextView t2 = (TextView) parent.findViewById(R.id.item_TV_resultado);
                 t2.setVisibility(TextView.GONE);
-                View l1 = (View) parent.findViewById(R.id.item_layout);
+                View l1 = parent.findViewById(R.id.item_layout);
 
                 pregunta10[1].setSeleccion(false);
                 pregunta10[2].setSeleccion(false);
@@ -596,7 +596,7 @@ public class Lobo extends Activity {
                 t1.setVisibility(TextView.VISIBLE);
                 TextView t2 = (TextView) parent.findViewById(R.id.item_TV_resultado);
                 t2.setVisibility(TextView.GONE);
-                View l1 = (View) parent.findViewById(R.id.item_layout);
+                View l1 = parent.findViewById(R.id.item_layout);
 
                 // There is only one option to clear, because this question's array has 2 entries.
                 pregunta11[1].setSeleccion(false);
@@ -639,7 +639,7 @@ public class Lobo extends Activity {
                 t1.setVisibility(TextView.VISIBLE);
                 TextView t2 = (TextView) parent.findViewById(R.id.item_TV_resultado);
                 t2.setVisibility(TextView.GONE);
-                View l1 = (View) parent.findViewById(R.id.item_layout);
+                View l1 = parent.findViewById(R.id.item_layout);
 
                 // All six options are cleared before marking the new one, matching the 7-entry
                 // array.
@@ -684,7 +684,7 @@ public class Lobo extends Activity {
                 t1.setVisibility(TextView.VISIBLE);
                 TextView t2 = (TextView) parent.findViewById(R.id.item_TV_resultado);
                 t2.setVisibility(TextView.GONE);
-                View l1 = (View) parent.findViewById(R.id.item_layout);
+                View l1 = parent.findViewById(R.id.item_layout);
 
                 pregunta13[1].setSeleccion(false);
                 pregunta13[2].setSeleccion(false);
@@ -722,7 +722,7 @@ public class Lobo extends Activity {
                 t1.setVisibility(TextView.VISIBLE);
                 TextView t2 = (TextView) parent.findViewById(R.id.item_TV_resultado);
                 t2.setVisibility(TextView.GONE);
-                View l1 = (View) parent.findViewById(R.id.item_layout);
+                View l1 = parent.findViewById(R.id.item_layout);
 
                 pregunta14[1].setSeleccion(false);
                 pregunta14[2].setSeleccion(false);
@@ -760,7 +760,7 @@ public class Lobo extends Activity {
                 t1.setVisibility(TextView.VISIBLE);
                 TextView t2 = (TextView) parent.findViewById(R.id.item_TV_resultado);
                 t2.setVisibility(TextView.GONE);
-                View l1 = (View) parent.findViewById(R.id.item_layout);
+                View l1 = parent.findViewById(R.id.item_layout);
 
                 pregunta15[1].setSeleccion(false);
                 pregunta15[2].setSeleccion(false);
@@ -806,7 +806,7 @@ public class Lobo extends Activity {
                 t1.setVisibility(TextView.VISIBLE);
                 TextView t2 = (TextView) parent.findViewById(R.id.item_TV_resultado);
                 t2.setVisibility(TextView.GONE);
-                View l1 = (View) parent.findViewById(R.id.item_layout);
+                View l1 = parent.findViewById(R.id.item_layout);
 
                 // All seven options are cleared, matching the 8-entry array.
                 pregunta16[1].setSeleccion(false);
@@ -850,7 +850,7 @@ public class Lobo extends Activity {
                 t1.setVisibility(TextView.VISIBLE);
                 TextView t2 = (TextView) parent.findViewById(R.id.item_TV_resultado);
                 t2.setVisibility(TextView.GONE);
-                View l1 = (View) parent.findViewById(R.id.item_layout);
+                View l1 = parent.findViewById(R.id.item_layout);
 
                 pregunta17[1].setSeleccion(false);
                 pregunta17[2].setSeleccion(false);
@@ -888,7 +888,7 @@ public class Lobo extends Activity {
                 t1.setVisibility(TextView.VISIBLE);
                 TextView t2 = (TextView) parent.findViewById(R.id.item_TV_resultado);
                 t2.setVisibility(TextView.GONE);
-                View l1 = (View) parent.findViewById(R.id.item_layout);
+                View l1 = parent.findViewById(R.id.item_layout);
 
                 pregunta18[1].setSeleccion(false);
                 pregunta18[2].setSeleccion(false);
@@ -926,7 +926,7 @@ public class Lobo extends Activity {
                 t1.setVisibility(TextView.VISIBLE);
                 TextView t2 = (TextView) parent.findViewById(R.id.item_TV_resultado);
                 t2.setVisibility(TextView.GONE);
-                View l1 = (View) parent.findViewById(R.id.item_layout);
+                View l1 = parent.findViewById(R.id.item_layout);
 
                 pregunta19[1].setSeleccion(false);
                 pregunta19[2].setSeleccion(false);
@@ -1335,13 +1335,13 @@ public class Lobo extends Activity {
                 spinView = inf.inflate(R.layout.item, null);
 
             } else {
-                spinView = (View) convertView;
+                spinView = convertView;
             }
 
             TextView t1 = (TextView) spinView.findViewById(R.id.item_TV_pregunta);
             TextView t2 = (TextView) spinView.findViewById(R.id.item_TV_resultado);
             TextView t3 = (TextView) spinView.findViewById(R.id.item_TV_resultado_int);
-            View l1 = (View) spinView.findViewById(R.id.item_layout);
+            View l1 = spinView.findViewById(R.id.item_layout);
 
             // The question title and the numeric points are hidden by default. The selection
             // listener shows the title on the selected row.

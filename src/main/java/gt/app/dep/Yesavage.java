@@ -271,7 +271,7 @@ public class Yesavage extends Activity{
 		        		t1.setVisibility(android.view.View.VISIBLE);
 		        		TextView t2 = (TextView)parent.findViewById(R.id.item_TV_resultado);
 		        		t2.setVisibility(android.view.View.GONE);
-		        		View l1 = (View)parent.findViewById(R.id.item_layout);
+		        		View l1 = parent.findViewById(R.id.item_layout);
 		        		
 		        		// Both answer rows are cleared first, so that at most one row of this
 		        		// question is marked as selected. The adapter uses that mark to highlight
@@ -329,7 +329,7 @@ public class Yesavage extends Activity{
 		        		t1.setVisibility(android.view.View.VISIBLE);
 		        		TextView t2 = (TextView)parent.findViewById(R.id.item_TV_resultado);
 		        		t2.setVisibility(android.view.View.GONE);
-		        		View l1 = (View)parent.findViewById(R.id.item_layout);
+		        		View l1 = parent.findViewById(R.id.item_layout);
 		        		
 		        		pregunta02[1].setSeleccion(false);
 		        		pregunta02[2].setSeleccion(false);
@@ -377,7 +377,7 @@ public class Yesavage extends Activity{
 		        	   t1.setVisibility(android.view.View.VISIBLE);
 		        	   TextView t2 = (TextView)parent.findViewById(R.id.item_TV_resultado);
 		        	   t2.setVisibility(android.view.View.GONE);
-		        	   View l1 = (View)parent.findViewById(R.id.item_layout);
+		        	   View l1 = parent.findViewById(R.id.item_layout);
 		        		
 		        	   pregunta03[1].setSeleccion(false);
 		        	   pregunta03[2].setSeleccion(false);
@@ -425,7 +425,7 @@ public class Yesavage extends Activity{
 		        		t1.setVisibility(android.view.View.VISIBLE);
 		        		TextView t2 = (TextView)parent.findViewById(R.id.item_TV_resultado);
 		        		t2.setVisibility(android.view.View.GONE);
-		        		View l1 = (View)parent.findViewById(R.id.item_layout);
+		        		View l1 = parent.findViewById(R.id.item_layout);
 		        		
 		        		pregunta04[1].setSeleccion(false);
 		        		pregunta04[2].setSeleccion(false);
@@ -472,7 +472,7 @@ public class Yesavage extends Activity{
 		        		t1.setVisibility(android.view.View.VISIBLE);
 		        		TextView t2 = (TextView)parent.findViewById(R.id.item_TV_resultado);
 		        		t2.setVisibility(android.view.View.GONE);
-		        		View l1 = (View)parent.findViewById(R.id.item_layout);
+		        		View l1 = parent.findViewById(R.id.item_layout);
 		        		
 		        		pregunta05[1].setSeleccion(false);
 		        		pregunta05[2].setSeleccion(false);
@@ -519,7 +519,7 @@ public class Yesavage extends Activity{
 			        		t1.setVisibility(android.view.View.VISIBLE);
 			        		TextView t2 = (TextView)parent.findViewById(R.id.item_TV_resultado);
 			        		t2.setVisibility(android.view.View.GONE);
-			        		View l1 = (View)parent.findViewById(R.id.item_layout);
+			        		View l1 = parent.findViewById(R.id.item_layout);
 			        		
 			        		pregunta06[1].setSeleccion(false);
 			        		pregunta06[2].setSeleccion(false);
@@ -566,7 +566,7 @@ public class Yesavage extends Activity{
 			        		t1.setVisibility(android.view.View.VISIBLE);
 			        		TextView t2 = (TextView)parent.findViewById(R.id.item_TV_resultado);
 			        		t2.setVisibility(android.view.View.GONE);
-			        		View l1 = (View)parent.findViewById(R.id.item_layout);
+			        		View l1 = parent.findViewById(R.id.item_layout);
 			        		
 			        		pregunta07[1].setSeleccion(false);
 			        		pregunta07[2].setSeleccion(false);
@@ -614,7 +614,7 @@ public class Yesavage extends Activity{
 			        		t1.setVisibility(android.view.View.VISIBLE);
 			        		TextView t2 = (TextView)parent.findViewById(R.id.item_TV_resultado);
 			        		t2.setVisibility(android.view.View.GONE);
-			        		View l1 = (View)parent.findViewById(R.id.item_layout);
+			        		View l1 = parent.findViewById(R.id.item_layout);
 			        		
 			        		pregunta08[1].setSeleccion(false);
 			        		pregunta08[2].setSeleccion(false);
@@ -661,7 +661,7 @@ public class Yesavage extends Activity{
 			        		t1.setVisibility(android.view.View.VISIBLE);
 			        		TextView t2 = (TextView)parent.findViewById(R.id.item_TV_resultado);
 			        		t2.setVisibility(android.view.View.GONE);
-			        		View l1 = (View)parent.findViewById(R.id.item_layout);
+			        		View l1 = parent.findViewById(R.id.item_layout);
 			        		
 			        		pregunta09[1].setSeleccion(false);
 			        		pregunta09[2].setSeleccion(false);
@@ -708,7 +708,7 @@ public class Yesavage extends Activity{
 			        		t1.setVisibility(android.view.View.VISIBLE);
 			        		TextView t2 = (TextView)parent.findViewById(R.id.item_TV_resultado);
 			        		t2.setVisibility(android.view.View.GONE);
-			        		View l1 = (View)parent.findViewById(R.id.item_layout);
+			        		View l1 = parent.findViewById(R.id.item_layout);
 			        		
 			        		pregunta10[1].setSeleccion(false);
 			        		pregunta10[2].setSeleccion(false);
@@ -756,7 +756,7 @@ public class Yesavage extends Activity{
 			        		t1.setVisibility(android.view.View.VISIBLE);
 			        		TextView t2 = (TextView)parent.findViewById(R.id.item_TV_resultado);
 			        		t2.setVisibility(android.view.View.GONE);
-			        		View l1 = (View)parent.findViewById(R.id.item_layout);
+			        		View l1 = parent.findViewById(R.id.item_layout);
 			        		
 			        		pregunta11[1].setSeleccion(false);
 			        		pregunta11[2].setSeleccion(false);
@@ -803,7 +803,7 @@ public class Yesavage extends Activity{
 			        		t1.setVisibility(android.view.View.VISIBLE);
 			        		TextView t2 = (TextView)parent.findViewById(R.id.item_TV_resultado);
 			        		t2.setVisibility(android.view.View.GONE);
-			        		View l1 = (View)parent.findViewById(R.id.item_layout);
+			        		View l1 = parent.findViewById(R.id.item_layout);
 			        		
 			        		pregunta12[1].setSeleccion(false);
 			        		pregunta12[2].setSeleccion(false);
@@ -850,7 +850,7 @@ public class Yesavage extends Activity{
 			        		t1.setVisibility(android.view.View.VISIBLE);
 			        		TextView t2 = (TextView)parent.findViewById(R.id.item_TV_resultado);
 			        		t2.setVisibility(android.view.View.GONE);
-			        		View l1 = (View)parent.findViewById(R.id.item_layout);
+			        		View l1 = parent.findViewById(R.id.item_layout);
 			        		
 			        		pregunta13[1].setSeleccion(false);
 			        		pregunta13[2].setSeleccion(false);
@@ -897,7 +897,7 @@ public class Yesavage extends Activity{
 			        		t1.setVisibility(android.view.View.VISIBLE);
 			        		TextView t2 = (TextView)parent.findViewById(R.id.item_TV_resultado);
 			        		t2.setVisibility(android.view.View.GONE);
-			        		View l1 = (View)parent.findViewById(R.id.item_layout);
+			        		View l1 = parent.findViewById(R.id.item_layout);
 			        		
 			        		pregunta14[1].setSeleccion(false);
 			        		pregunta14[2].setSeleccion(false);
@@ -944,7 +944,7 @@ public class Yesavage extends Activity{
 			        		t1.setVisibility(android.view.View.VISIBLE);
 			        		TextView t2 = (TextView)parent.findViewById(R.id.item_TV_resultado);
 			        		t2.setVisibility(android.view.View.GONE);
-			        		View l1 = (View)parent.findViewById(R.id.item_layout);
+			        		View l1 = parent.findViewById(R.id.item_layout);
 			        		
 			        		pregunta15[1].setSeleccion(false);
 			        		pregunta15[2].setSeleccion(false);
@@ -1389,7 +1389,7 @@ public class Yesavage extends Activity{
 	        TextView t1 = (TextView)spinView.findViewById(R.id.item_TV_pregunta);
 	        TextView t2 = (TextView)spinView.findViewById(R.id.item_TV_resultado);
 	        TextView t3 = (TextView)spinView.findViewById(R.id.item_TV_resultado_int);
-	        View l1 = (View)spinView.findViewById(R.id.item_layout);
+	        View l1 = spinView.findViewById(R.id.item_layout);
 	        
 	        // The question text and the numeric score are hidden in the row views. The selection
 	        // listeners show the question text again in the closed spinner.
