@@ -207,8 +207,8 @@ public class Barthel extends Activity {
 				pregunta01[1].setSeleccion(false);
 				pregunta01[2].setSeleccion(false);
 				pregunta01[3].setSeleccion(false);
-				// Position 0 is the heading, so it gets a transparent background (alpha 0 in
-				// 0x000000) and no result text.
+				// Position 0 is the heading, so it gets a transparent background and no result
+				// text.
 				if(position>0)
 				{
 					l1.setBackgroundColor(Color.CYAN);
@@ -216,7 +216,7 @@ public class Barthel extends Activity {
 					t2.setVisibility(View.VISIBLE);
 				}
 				else
-					l1.setBackgroundColor(0x000000); 
+					l1.setBackgroundColor(Color.TRANSPARENT); 
 				// Must be stored before of_comprobar, which reads these fields to count and score.
 				seleccion01 = position;
 				of_comprobar();
@@ -251,7 +251,7 @@ public class Barthel extends Activity {
 					t2.setVisibility(View.VISIBLE);
 				}
 				else
-					l1.setBackgroundColor(0x000000); 
+					l1.setBackgroundColor(Color.TRANSPARENT); 
 				seleccion02 = position;
 				of_comprobar();
 			}			
@@ -287,7 +287,7 @@ public class Barthel extends Activity {
 					t2.setVisibility(View.VISIBLE);
 				}
 				else
-					l1.setBackgroundColor(0x000000); 
+					l1.setBackgroundColor(Color.TRANSPARENT); 
 				seleccion03 = position;
 				of_comprobar();
 			}			
@@ -321,7 +321,7 @@ public class Barthel extends Activity {
 					t2.setVisibility(View.VISIBLE);
 				}
 				else
-					l1.setBackgroundColor(0x000000); 
+					l1.setBackgroundColor(Color.TRANSPARENT); 
 				seleccion04 = position;
 				of_comprobar();
 			}			
@@ -358,7 +358,7 @@ public class Barthel extends Activity {
 					t2.setVisibility(View.VISIBLE);
 				}
 				else
-					l1.setBackgroundColor(0x000000); 
+					l1.setBackgroundColor(Color.TRANSPARENT); 
 				seleccion05 = position;
 				of_comprobar();
 			}			
@@ -394,7 +394,7 @@ public class Barthel extends Activity {
 					t2.setVisibility(View.VISIBLE);
 				}
 				else
-					l1.setBackgroundColor(0x000000); 
+					l1.setBackgroundColor(Color.TRANSPARENT); 
 				seleccion06 = position;
 				of_comprobar();
 			}			
@@ -430,7 +430,7 @@ public class Barthel extends Activity {
 					t2.setVisibility(View.VISIBLE);
 				}
 				else
-					l1.setBackgroundColor(0x000000); 
+					l1.setBackgroundColor(Color.TRANSPARENT); 
 				seleccion07 = position;
 				of_comprobar();
 			}		
@@ -469,7 +469,7 @@ public class Barthel extends Activity {
 					t2.setVisibility(View.VISIBLE);
 				}
 				else
-					l1.setBackgroundColor(0x000000); 
+					l1.setBackgroundColor(Color.TRANSPARENT); 
 				seleccion08 = position;
 				of_comprobar();
 			}			
@@ -507,7 +507,7 @@ public class Barthel extends Activity {
 					t2.setVisibility(View.VISIBLE);
 				}
 				else
-					l1.setBackgroundColor(0x000000); 
+					l1.setBackgroundColor(Color.TRANSPARENT); 
 				seleccion09 = position;
 				of_comprobar();
 			}			
@@ -543,7 +543,7 @@ public class Barthel extends Activity {
 					t2.setVisibility(View.VISIBLE);
 				}
 				else
-					l1.setBackgroundColor(0x000000); 
+					l1.setBackgroundColor(Color.TRANSPARENT); 
 				seleccion10 = position;
 				// Cleared after the check, so loading saved answers shows no result dialog and
 				// later answers show it again.
@@ -871,14 +871,14 @@ public class Barthel extends Activity {
 			}
 			else
 			{
-				l1.setBackgroundColor(0x000000);
+				l1.setBackgroundColor(Color.TRANSPARENT);
 				t2.setTextColor(Color.GRAY);
 			}
 			// Highlights the option currently flagged by the spinner's listener.
 			if(list_bsl[position].getSeleccion())
 				t2.setBackgroundColor(Color.CYAN);
 			else
-				t2.setBackgroundColor(0x000000); 
+				t2.setBackgroundColor(Color.TRANSPARENT); 
 			return spinView;
         }
         

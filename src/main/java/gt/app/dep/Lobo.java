@@ -223,7 +223,7 @@ public class Lobo extends Activity {
                     t2.setVisibility(TextView.VISIBLE);
 
                 } else {
-                    l1.setBackgroundColor(0);
+                    l1.setBackgroundColor(Color.TRANSPARENT);
                 }
                 // The stored position is the one that of_comprobar, of_evaluar and
                 // of_convertir_respuesta read. It must stay a valid index into pregunta01.
@@ -263,7 +263,7 @@ public class Lobo extends Activity {
                     t2.setVisibility(TextView.VISIBLE);
 
                 } else {
-                    l1.setBackgroundColor(0);
+                    l1.setBackgroundColor(Color.TRANSPARENT);
                 }
                 seleccion02 = position;
                 of_comprobar();
@@ -301,7 +301,7 @@ public class Lobo extends Activity {
                     t2.setVisibility(TextView.VISIBLE);
 
                 } else {
-                    l1.setBackgroundColor(0);
+                    l1.setBackgroundColor(Color.TRANSPARENT);
                 }
                 seleccion03 = position;
                 of_comprobar();
@@ -339,7 +339,7 @@ public class Lobo extends Activity {
                     t2.setVisibility(TextView.VISIBLE);
 
                 } else {
-                    l1.setBackgroundColor(0);
+                    l1.setBackgroundColor(Color.TRANSPARENT);
                 }
                 seleccion04 = position;
                 of_comprobar();
@@ -377,7 +377,7 @@ public class Lobo extends Activity {
                     t2.setVisibility(TextView.VISIBLE);
 
                 } else {
-                    l1.setBackgroundColor(0);
+                    l1.setBackgroundColor(Color.TRANSPARENT);
                 }
                 seleccion05 = position;
                 of_comprobar();
@@ -415,7 +415,7 @@ public class Lobo extends Activity {
                     t2.setVisibility(TextView.VISIBLE);
 
                 } else {
-                    l1.setBackgroundColor(0);
+                    l1.setBackgroundColor(Color.TRANSPARENT);
                 }
                 seleccion06 = position;
                 of_comprobar();
@@ -453,7 +453,7 @@ public class Lobo extends Activity {
                     t2.setVisibility(TextView.VISIBLE);
 
                 } else {
-                    l1.setBackgroundColor(0);
+                    l1.setBackgroundColor(Color.TRANSPARENT);
                 }
                 seleccion07 = position;
                 of_comprobar();
@@ -491,7 +491,7 @@ public class Lobo extends Activity {
                     t2.setVisibility(TextView.VISIBLE);
 
                 } else {
-                    l1.setBackgroundColor(0);
+                    l1.setBackgroundColor(Color.TRANSPARENT);
                 }
                 seleccion08 = position;
                 of_comprobar();
@@ -529,7 +529,7 @@ public class Lobo extends Activity {
                     t2.setVisibility(TextView.VISIBLE);
 
                 } else {
-                    l1.setBackgroundColor(0);
+                    l1.setBackgroundColor(Color.TRANSPARENT);
                 }
                 seleccion09 = position;
                 of_comprobar();
@@ -567,7 +567,7 @@ public class Lobo extends Activity {
                     t2.setVisibility(TextView.VISIBLE);
 
                 } else {
-                    l1.setBackgroundColor(0);
+                    l1.setBackgroundColor(Color.TRANSPARENT);
                 }
                 seleccion10 = position;
                 of_comprobar();
@@ -606,7 +606,7 @@ public class Lobo extends Activity {
                     t2.setVisibility(TextView.VISIBLE);
 
                 } else {
-                    l1.setBackgroundColor(0);
+                    l1.setBackgroundColor(Color.TRANSPARENT);
                 }
                 seleccion11 = position;
                 of_comprobar();
@@ -655,7 +655,7 @@ public class Lobo extends Activity {
                     t2.setVisibility(TextView.VISIBLE);
 
                 } else {
-                    l1.setBackgroundColor(0);
+                    l1.setBackgroundColor(Color.TRANSPARENT);
                 }
                 seleccion12 = position;
                 of_comprobar();
@@ -694,7 +694,7 @@ public class Lobo extends Activity {
                     pregunta13[position].setSeleccion(true);
                     t2.setVisibility(TextView.VISIBLE);
                 } else {
-                    l1.setBackgroundColor(0);
+                    l1.setBackgroundColor(Color.TRANSPARENT);
                 }
                 seleccion13 = position;
                 of_comprobar();
@@ -732,7 +732,7 @@ public class Lobo extends Activity {
                     t2.setVisibility(TextView.VISIBLE);
 
                 } else {
-                    l1.setBackgroundColor(0);
+                    l1.setBackgroundColor(Color.TRANSPARENT);
                 }
                 seleccion14 = position;
                 of_comprobar();
@@ -770,7 +770,7 @@ public class Lobo extends Activity {
                     t2.setVisibility(TextView.VISIBLE);
 
                 } else {
-                    l1.setBackgroundColor(0);
+                    l1.setBackgroundColor(Color.TRANSPARENT);
                 }
                 seleccion15 = position;
                 of_comprobar();
@@ -822,7 +822,7 @@ public class Lobo extends Activity {
                     t2.setVisibility(TextView.VISIBLE);
 
                 } else {
-                    l1.setBackgroundColor(0);
+                    l1.setBackgroundColor(Color.TRANSPARENT);
                 }
                 seleccion16 = position;
                 of_comprobar();
@@ -860,7 +860,7 @@ public class Lobo extends Activity {
                     t2.setVisibility(TextView.VISIBLE);
 
                 } else {
-                    l1.setBackgroundColor(0);
+                    l1.setBackgroundColor(Color.TRANSPARENT);
                 }
                 seleccion17 = position;
                 of_comprobar();
@@ -898,7 +898,7 @@ public class Lobo extends Activity {
                     t2.setVisibility(TextView.VISIBLE);
 
                 } else {
-                    l1.setBackgroundColor(0);
+                    l1.setBackgroundColor(Color.TRANSPARENT);
                 }
                 seleccion18 = position;
                 of_comprobar();
@@ -936,7 +936,7 @@ public class Lobo extends Activity {
                     t2.setVisibility(TextView.VISIBLE);
 
                 } else {
-                    l1.setBackgroundColor(0);
+                    l1.setBackgroundColor(Color.TRANSPARENT);
                 }
                 seleccion19 = position;
                 // ib_carga is set to true while saved answers are being loaded, so that completing
@@ -1356,13 +1356,13 @@ public class Lobo extends Activity {
                 l1.setBackgroundColor(Color.BLACK);
                 t2.setTextColor(Color.WHITE);
             } else {
-                l1.setBackgroundColor(0);
+                l1.setBackgroundColor(Color.TRANSPARENT);
                 t2.setTextColor(Color.GRAY);
             }
             if (list_bsl[position].getSeleccion()) {
                 t2.setBackgroundColor(Color.CYAN);
             } else {
-                t2.setBackgroundColor(0);
+                t2.setBackgroundColor(Color.TRANSPARENT);
             }
             return spinView;
         }

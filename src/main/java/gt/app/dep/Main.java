@@ -354,7 +354,7 @@ public class Main extends Activity {
 			i1.setImageResource(iconos[position]);
 
 			// Fully transparent colour, so the list background shows through each row.
-			spinView.findViewById(R.id.item_selector_layout).setBackgroundColor(0x00000000);
+			spinView.findViewById(R.id.item_selector_layout).setBackgroundColor(Color.TRANSPARENT);
 			t1.setTextColor(Color.BLACK);
 			return spinView;
 		}

@@ -1393,7 +1393,7 @@ public class Yesavage extends Activity{
 	        
 	        // The question text and the numeric score are hidden in the row views. The selection
 	        // listeners show the question text again in the closed spinner.
-	        t1.setVisibility(8);
+	        t1.setVisibility(View.GONE);
 	        
 	        t1.setText(list_bsl[position].getPregunta());
 	        
@@ -1401,7 +1401,7 @@ public class Yesavage extends Activity{
 	               
 	        t3.setText(new StringBuilder().append(list_bsl[position].getPuntuacion()).toString());
 	        
-	        t3.setVisibility(8);
+	        t3.setVisibility(View.GONE);
 	        
 	        // The header row gets a black background with white text, so it stands apart from the
 	        // two answers.
