@@ -398,7 +398,7 @@ public class Codex extends Activity{
 		if (seleccion07 > 0) restantes--;
 		if (seleccion08 > 0) restantes--;
 		// While answers are missing, only the remaining count is shown and no score is computed.
-		if (restantes > 0) TV_resultado.setText(new StringBuilder(String.valueOf(getResources().getString(R.string.TV_restantes))).append("  ").append( restantes).toString());
+		if (restantes > 0) TV_resultado.setText(getResources().getString(R.string.TV_restantes)+"  "+restantes);
 		else {
 			String resultado = of_evaluar();
 			of_mostar_resultado(resultado);
@@ -424,8 +424,8 @@ public class Codex extends Activity{
 		puntuacion += pregunta06[seleccion06].getPuntuacion();
 		puntuacion += pregunta07[seleccion07].getPuntuacion();
 		puntuacion += pregunta08[seleccion08].getPuntuacion();
-		TV_resultado.setText(new StringBuilder(String.valueOf(getResources().getString(R.string.aviso_valor))).append("  ").append( puntuacion).toString());
-		return (new StringBuilder(String.valueOf(puntuacion)).toString());
+		TV_resultado.setText(getResources().getString(R.string.aviso_valor)+"  "+puntuacion);
+		return ""+puntuacion;
 		}
 	/**************************************************************************************
 	If it is a previously stored query the saved responses are loaded and assessed
@@ -631,7 +631,7 @@ public class Codex extends Activity{
 		// only written into TV_resultado by of_evaluar.
 		if (!ib_carga) {
 			AlertDialog.Builder alt_bld = new AlertDialog.Builder(this);
-			alt_bld.setMessage(new StringBuilder(String.valueOf(getResources().getString(R.string.aviso_valor))).append(" ").append(resultado).toString()).setCancelable(false)
+			alt_bld.setMessage(getResources().getString(R.string.aviso_valor)+" "+resultado).setCancelable(false)
 			.setPositiveButton(getResources().getString(R.string.aceptar), new DialogInterface.OnClickListener() {
 				public void onClick(DialogInterface dialog, int id) {
 					dialog.cancel();
@@ -693,7 +693,7 @@ public class AdaptadorPregunta extends BaseAdapter implements SpinnerAdapter {
          t1.setText(list_bsl[position].getPregunta());
         
          t2.setText(list_bsl[position].toString());
-         t3.setText(new StringBuilder(String.valueOf(list_bsl[position].getPuntuacion())).toString());
+         t3.setText(""+list_bsl[position].getPuntuacion());
          t3.setVisibility(View.GONE);
          // Row 0 is the chapter title and is drawn white on black; answer rows are grey on
          // transparent.

@@ -595,7 +595,7 @@ public class Lawton extends Activity {
 		puntuacion += pregunta07[seleccion07].getPuntuacion();
 		puntuacion += pregunta08[seleccion08].getPuntuacion();
 		TV_resultado.setText(getResources().getString(R.string.aviso_valor) + "  " + puntuacion);
-		return new StringBuilder().append(puntuacion).toString();
+		return "" + puntuacion;
 	}
 	
 	/**

@@ -1214,25 +1214,25 @@ public class Lobo extends Activity {
         // is stored as 0.
         String ls_cad = "#";
 
-        ls_cad = ls_cad + "" + seleccion01 + "" + "#";
-        ls_cad = ls_cad + "" + seleccion02 + "" + "#";
-        ls_cad = ls_cad + "" + seleccion03 + "" + "#";
-        ls_cad = ls_cad + "" + seleccion04 + "" + "#";
-        ls_cad = ls_cad + "" + seleccion05 + "" + "#";
-        ls_cad = ls_cad + "" + seleccion06 + "" + "#";
-        ls_cad = ls_cad + "" + seleccion07 + "" + "#";
-        ls_cad = ls_cad + "" + seleccion08 + "" + "#";
-        ls_cad = ls_cad + "" + seleccion09 + "" + "#";
-        ls_cad = ls_cad + "" + seleccion10 + "" + "#";
-        ls_cad = ls_cad + "" + seleccion11 + "" + "#";
-        ls_cad = ls_cad + "" + seleccion12 + "" + "#";
-        ls_cad = ls_cad + "" + seleccion13 + "" + "#";
-        ls_cad = ls_cad + "" + seleccion14 + "" + "#";
-        ls_cad = ls_cad + "" + seleccion15 + "" + "#";
-        ls_cad = ls_cad + "" + seleccion16 + "" + "#";
-        ls_cad = ls_cad + "" + seleccion17 + "" + "#";
-        ls_cad = ls_cad + "" + seleccion18 + "" + "#";
-        ls_cad = ls_cad + "" + seleccion19 + "" + "#";
+        ls_cad = ls_cad + seleccion01 + "#";
+        ls_cad = ls_cad + seleccion02 + "#";
+        ls_cad = ls_cad + seleccion03 + "#";
+        ls_cad = ls_cad + seleccion04 + "#";
+        ls_cad = ls_cad + seleccion05 + "#";
+        ls_cad = ls_cad + seleccion06 + "#";
+        ls_cad = ls_cad + seleccion07 + "#";
+        ls_cad = ls_cad + seleccion08 + "#";
+        ls_cad = ls_cad + seleccion09 + "#";
+        ls_cad = ls_cad + seleccion10 + "#";
+        ls_cad = ls_cad + seleccion11 + "#";
+        ls_cad = ls_cad + seleccion12 + "#";
+        ls_cad = ls_cad + seleccion13 + "#";
+        ls_cad = ls_cad + seleccion14 + "#";
+        ls_cad = ls_cad + seleccion15 + "#";
+        ls_cad = ls_cad + seleccion16 + "#";
+        ls_cad = ls_cad + seleccion17 + "#";
+        ls_cad = ls_cad + seleccion18 + "#";
+        ls_cad = ls_cad + seleccion19 + "#";
         return ls_cad;
     }
 

@@ -1081,7 +1081,7 @@ public class Yesavage extends Activity{
     	    	
     	 // The score is returned as text because it is stored as a string and passed on to the
     	 // result dialog.
-    	 return new StringBuilder().append(puntuacion).toString();
+    	 return "" + puntuacion;
     	
     }
     
@@ -1399,7 +1399,7 @@ public class Yesavage extends Activity{
 	        
 	        t2.setText(list_bsl[position].toString());	        
 	               
-	        t3.setText(new StringBuilder().append(list_bsl[position].getPuntuacion()).toString());
+	        t3.setText("" + list_bsl[position].getPuntuacion());
 	        
 	        t3.setVisibility(View.GONE);
 	        
