@@ -806,7 +806,7 @@ public class Barthel extends Activity {
 	 */
 	private void of_documentacion()
 	{	
-		Intent intent = new Intent(this, gt.app.dep.HelpActivity.class);
+		Intent intent = new Intent(this, HelpActivity.class);
 		intent.putExtra("ruta", "Barthel");
 		startActivity(intent); 
 	}

@@ -52,14 +52,14 @@ public class Main extends Activity {
         IB_Safe = (ImageButton) findViewById(R.id.principal_IB_almacen);
         IB_Safe.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-               Main.this.of_intent_safe();
+               of_intent_safe();
             }
         });
         
         IB_Ayuda = (ImageButton) findViewById(R.id.principal_IB_ayuda);
         IB_Ayuda.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                Main.this.of_intent_ayuda();
+                of_intent_ayuda();
             }
         });
         
@@ -107,7 +107,7 @@ public class Main extends Activity {
         LV_selector.setOnItemClickListener(new AdapterView.OnItemClickListener() {
         	@Override
             public void onItemClick(AdapterView<?> parent, View view,int position, long id) {
-        		Main.this.of_seleccion(position);
+        		of_seleccion(position);
         	}
         });
         
@@ -126,7 +126,7 @@ public class Main extends Activity {
         IV_banner = (ImageView) findViewById(R.id.principal_IV_banner);
         IV_banner.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                Main.this.of_intent_banner();
+                of_intent_banner();
             }
         });
         
@@ -147,19 +147,19 @@ public class Main extends Activity {
 					public void run() {
 						// The cycle runs 1 → banner2, 2 → banner3, 3 → banner4, 4 → banner1, so
 						// with a 10 s period each image shows for 10 s and a full loop takes 40 s.
-						if (Main.this.banner == 1){
-							Main.this.IV_banner.setImageResource(R.drawable.banner2);
-							Main.this.IV_banner.refreshDrawableState();
-							Main.this.banner=Main.this.banner+1;
-						}else if (Main.this.banner == 2){
-							Main.this.IV_banner.setImageResource(R.drawable.banner3);
-							Main.this.banner=Main.this.banner+1;
-						}else if (Main.this.banner == 3){
-							Main.this.IV_banner.setImageResource(R.drawable.banner4);
-							Main.this.banner=Main.this.banner+1;
-						}else if (Main.this.banner == 4){
-							Main.this.IV_banner.setImageResource(R.drawable.banner1);
-							Main.this.banner=1;
+						if (banner == 1){
+							IV_banner.setImageResource(R.drawable.banner2);
+							IV_banner.refreshDrawableState();
+							banner=banner+1;
+						}else if (banner == 2){
+							IV_banner.setImageResource(R.drawable.banner3);
+							banner=banner+1;
+						}else if (banner == 3){
+							IV_banner.setImageResource(R.drawable.banner4);
+							banner=banner+1;
+						}else if (banner == 4){
+							IV_banner.setImageResource(R.drawable.banner1);
+							banner=1;
 						}
 					}
 				});

@@ -268,9 +268,9 @@ public class Yesavage extends Activity{
 		           public void onItemSelected(AdapterView<?> parent, View v, int position, long id){
 		        	   
 		        	    TextView t1 = (TextView)parent.findViewById(R.id.item_TV_pregunta);
-		        		t1.setVisibility(android.view.View.VISIBLE);
+		        		t1.setVisibility(View.VISIBLE);
 		        		TextView t2 = (TextView)parent.findViewById(R.id.item_TV_resultado);
-		        		t2.setVisibility(android.view.View.GONE);
+		        		t2.setVisibility(View.GONE);
 		        		View l1 = parent.findViewById(R.id.item_layout);
 		        		
 		        		// Both answer rows are cleared first, so that at most one row of this
@@ -285,7 +285,7 @@ public class Yesavage extends Activity{
 		        		{
 		        			l1.setBackgroundColor(Color.CYAN);			        			
 		        			pregunta01[position].setSeleccion(true);
-		        			t2.setVisibility(android.view.View.VISIBLE);	
+		        			t2.setVisibility(View.VISIBLE);	
 		        		}else
 		        		{
 		        			l1.setBackgroundColor(Color.TRANSPARENT);
@@ -303,7 +303,7 @@ public class Yesavage extends Activity{
 		           public void onNothingSelected(AdapterView<?> parent) {
 		        	   
 		        	   TextView t1 = (TextView)parent.findViewById(R.id.item_TV_pregunta);
-		        	   t1.setVisibility(android.view.View.GONE);
+		        	   t1.setVisibility(View.GONE);
 		        	   
 		           }
 		    });
@@ -326,9 +326,9 @@ public class Yesavage extends Activity{
 		           public void onItemSelected(AdapterView<?> parent, View v, int position, long id){
 		        	   
 		        	    TextView t1 = (TextView)parent.findViewById(R.id.item_TV_pregunta);
-		        		t1.setVisibility(android.view.View.VISIBLE);
+		        		t1.setVisibility(View.VISIBLE);
 		        		TextView t2 = (TextView)parent.findViewById(R.id.item_TV_resultado);
-		        		t2.setVisibility(android.view.View.GONE);
+		        		t2.setVisibility(View.GONE);
 		        		View l1 = parent.findViewById(R.id.item_layout);
 		        		
 		        		pregunta02[1].setSeleccion(false);
@@ -338,7 +338,7 @@ public class Yesavage extends Activity{
 		        		{
 		        			l1.setBackgroundColor(Color.CYAN);			        			
 		        			pregunta02[position].setSeleccion(true);
-		        			t2.setVisibility(android.view.View.VISIBLE);	
+		        			t2.setVisibility(View.VISIBLE);	
 		        		}else
 		        		{
 		        			l1.setBackgroundColor(Color.TRANSPARENT);
@@ -351,7 +351,7 @@ public class Yesavage extends Activity{
 		           public void onNothingSelected(AdapterView<?> parent) {
 		        	   
 		        	   TextView t1 = (TextView)parent.findViewById(R.id.item_TV_pregunta);
-		        	   t1.setVisibility(android.view.View.GONE);	
+		        	   t1.setVisibility(View.GONE);	
 		        	   
 		           }
 		    });
@@ -374,9 +374,9 @@ public class Yesavage extends Activity{
 		           public void onItemSelected(AdapterView<?> parent, View v, int position, long id){
 		        	   
 		        	   TextView t1 = (TextView)parent.findViewById(R.id.item_TV_pregunta);
-		        	   t1.setVisibility(android.view.View.VISIBLE);
+		        	   t1.setVisibility(View.VISIBLE);
 		        	   TextView t2 = (TextView)parent.findViewById(R.id.item_TV_resultado);
-		        	   t2.setVisibility(android.view.View.GONE);
+		        	   t2.setVisibility(View.GONE);
 		        	   View l1 = parent.findViewById(R.id.item_layout);
 		        		
 		        	   pregunta03[1].setSeleccion(false);
@@ -386,7 +386,7 @@ public class Yesavage extends Activity{
 		        	   {
 		        		   l1.setBackgroundColor(Color.CYAN);			        			
 		        		   pregunta03[position].setSeleccion(true);
-		        		   t2.setVisibility(android.view.View.VISIBLE);	
+		        		   t2.setVisibility(View.VISIBLE);	
 		        	   }else
 		        	   {
 		        		   l1.setBackgroundColor(Color.TRANSPARENT);
@@ -399,7 +399,7 @@ public class Yesavage extends Activity{
 		           public void onNothingSelected(AdapterView<?> parent) {
 		        	   
 		        	   TextView t1 = (TextView)parent.findViewById(R.id.item_TV_pregunta);
-		        	   t1.setVisibility(android.view.View.GONE);
+		        	   t1.setVisibility(View.GONE);
 		        	   
 		           }
 		    });
@@ -422,9 +422,9 @@ public class Yesavage extends Activity{
 		           public void onItemSelected(AdapterView<?> parent, View v, int position, long id){
 		        	   
 		        	    TextView t1 = (TextView)parent.findViewById(R.id.item_TV_pregunta);
-		        		t1.setVisibility(android.view.View.VISIBLE);
+		        		t1.setVisibility(View.VISIBLE);
 		        		TextView t2 = (TextView)parent.findViewById(R.id.item_TV_resultado);
-		        		t2.setVisibility(android.view.View.GONE);
+		        		t2.setVisibility(View.GONE);
 		        		View l1 = parent.findViewById(R.id.item_layout);
 		        		
 		        		pregunta04[1].setSeleccion(false);
@@ -434,7 +434,7 @@ public class Yesavage extends Activity{
 		        		{
 		        			l1.setBackgroundColor(Color.CYAN);			        			
 		        			pregunta04[position].setSeleccion(true);
-		        			t2.setVisibility(android.view.View.VISIBLE);	
+		        			t2.setVisibility(View.VISIBLE);	
 		        		}else
 		        		{
 		        			l1.setBackgroundColor(Color.TRANSPARENT);
@@ -446,7 +446,7 @@ public class Yesavage extends Activity{
 		           public void onNothingSelected(AdapterView<?> parent) {
 		        	   
 		        	    TextView t1 = (TextView)parent.findViewById(R.id.item_TV_pregunta);
-		        	    t1.setVisibility(android.view.View.GONE);
+		        	    t1.setVisibility(View.GONE);
 		        	     	   
 		            }			           
 		    });
@@ -469,9 +469,9 @@ public class Yesavage extends Activity{
 		           public void onItemSelected(AdapterView<?> parent, View v, int position, long id){
 		        	   
 		        	    TextView t1 = (TextView)parent.findViewById(R.id.item_TV_pregunta);
-		        		t1.setVisibility(android.view.View.VISIBLE);
+		        		t1.setVisibility(View.VISIBLE);
 		        		TextView t2 = (TextView)parent.findViewById(R.id.item_TV_resultado);
-		        		t2.setVisibility(android.view.View.GONE);
+		        		t2.setVisibility(View.GONE);
 		        		View l1 = parent.findViewById(R.id.item_layout);
 		        		
 		        		pregunta05[1].setSeleccion(false);
@@ -481,7 +481,7 @@ public class Yesavage extends Activity{
 		        		{
 		        			l1.setBackgroundColor(Color.CYAN);			        			
 		        			pregunta05[position].setSeleccion(true);
-		        			t2.setVisibility(android.view.View.VISIBLE);	
+		        			t2.setVisibility(View.VISIBLE);	
 		        		}else
 		        		{
 		        			l1.setBackgroundColor(Color.TRANSPARENT);
@@ -493,7 +493,7 @@ public class Yesavage extends Activity{
 		           public void onNothingSelected(AdapterView<?> parent) {
 		        	   
 		        	   TextView t1 = (TextView)parent.findViewById(R.id.item_TV_pregunta);
-		        	   t1.setVisibility(android.view.View.GONE);
+		        	   t1.setVisibility(View.GONE);
 		        	   
 		           }
 		    });
@@ -516,9 +516,9 @@ public class Yesavage extends Activity{
 			           public void onItemSelected(AdapterView<?> parent, View v, int position, long id){
 			        	   
 			        	    TextView t1 = (TextView)parent.findViewById(R.id.item_TV_pregunta);
-			        		t1.setVisibility(android.view.View.VISIBLE);
+			        		t1.setVisibility(View.VISIBLE);
 			        		TextView t2 = (TextView)parent.findViewById(R.id.item_TV_resultado);
-			        		t2.setVisibility(android.view.View.GONE);
+			        		t2.setVisibility(View.GONE);
 			        		View l1 = parent.findViewById(R.id.item_layout);
 			        		
 			        		pregunta06[1].setSeleccion(false);
@@ -528,7 +528,7 @@ public class Yesavage extends Activity{
 			        		{
 			        			l1.setBackgroundColor(Color.CYAN);			        			
 			        			pregunta06[position].setSeleccion(true);
-			        			t2.setVisibility(android.view.View.VISIBLE);	
+			        			t2.setVisibility(View.VISIBLE);	
 			        		}else
 			        		{
 			        			l1.setBackgroundColor(Color.TRANSPARENT);
@@ -540,7 +540,7 @@ public class Yesavage extends Activity{
 			           public void onNothingSelected(AdapterView<?> parent) {
 			        	         
 			        	   TextView t1 = (TextView)parent.findViewById(R.id.item_TV_pregunta);
-			        	   t1.setVisibility(android.view.View.GONE);
+			        	   t1.setVisibility(View.GONE);
 			        	   
 			           }
 			    });
@@ -563,9 +563,9 @@ public class Yesavage extends Activity{
 			           public void onItemSelected(AdapterView<?> parent, View v, int position, long id){
 			        	   
 			        	    TextView t1 = (TextView)parent.findViewById(R.id.item_TV_pregunta);
-			        		t1.setVisibility(android.view.View.VISIBLE);
+			        		t1.setVisibility(View.VISIBLE);
 			        		TextView t2 = (TextView)parent.findViewById(R.id.item_TV_resultado);
-			        		t2.setVisibility(android.view.View.GONE);
+			        		t2.setVisibility(View.GONE);
 			        		View l1 = parent.findViewById(R.id.item_layout);
 			        		
 			        		pregunta07[1].setSeleccion(false);
@@ -575,7 +575,7 @@ public class Yesavage extends Activity{
 			        		{
 			        			l1.setBackgroundColor(Color.CYAN);			        			
 			        			pregunta07[position].setSeleccion(true);
-			        			t2.setVisibility(android.view.View.VISIBLE);	
+			        			t2.setVisibility(View.VISIBLE);	
 			        		}else
 			        		{
 			        			l1.setBackgroundColor(Color.TRANSPARENT);
@@ -587,7 +587,7 @@ public class Yesavage extends Activity{
 			           public void onNothingSelected(AdapterView<?> parent) {
 			        	         
 			        	   TextView t1 = (TextView)parent.findViewById(R.id.item_TV_pregunta);
-			        	   t1.setVisibility(android.view.View.GONE);
+			        	   t1.setVisibility(View.GONE);
 			        	   
 			        	  
 			           }
@@ -611,9 +611,9 @@ public class Yesavage extends Activity{
 			           public void onItemSelected(AdapterView<?> parent, View v, int position, long id){
 			        	   
 			        	    TextView t1 = (TextView)parent.findViewById(R.id.item_TV_pregunta);
-			        		t1.setVisibility(android.view.View.VISIBLE);
+			        		t1.setVisibility(View.VISIBLE);
 			        		TextView t2 = (TextView)parent.findViewById(R.id.item_TV_resultado);
-			        		t2.setVisibility(android.view.View.GONE);
+			        		t2.setVisibility(View.GONE);
 			        		View l1 = parent.findViewById(R.id.item_layout);
 			        		
 			        		pregunta08[1].setSeleccion(false);
@@ -623,7 +623,7 @@ public class Yesavage extends Activity{
 			        		{
 			        			l1.setBackgroundColor(Color.CYAN);			        			
 			        			pregunta08[position].setSeleccion(true);
-			        			t2.setVisibility(android.view.View.VISIBLE);	
+			        			t2.setVisibility(View.VISIBLE);	
 			        		}else
 			        		{
 			        			l1.setBackgroundColor(Color.TRANSPARENT);
@@ -635,7 +635,7 @@ public class Yesavage extends Activity{
 			           public void onNothingSelected(AdapterView<?> parent) {
 			        	   
 			        	   TextView t1 = (TextView)parent.findViewById(R.id.item_TV_pregunta);
-			        	   t1.setVisibility(android.view.View.GONE);
+			        	   t1.setVisibility(View.GONE);
 			        	   
 			           }
 			    });
@@ -658,9 +658,9 @@ public class Yesavage extends Activity{
 			           public void onItemSelected(AdapterView<?> parent, View v, int position, long id){
 			        	   
 			        	    TextView t1 = (TextView)parent.findViewById(R.id.item_TV_pregunta);
-			        		t1.setVisibility(android.view.View.VISIBLE);
+			        		t1.setVisibility(View.VISIBLE);
 			        		TextView t2 = (TextView)parent.findViewById(R.id.item_TV_resultado);
-			        		t2.setVisibility(android.view.View.GONE);
+			        		t2.setVisibility(View.GONE);
 			        		View l1 = parent.findViewById(R.id.item_layout);
 			        		
 			        		pregunta09[1].setSeleccion(false);
@@ -670,7 +670,7 @@ public class Yesavage extends Activity{
 			        		{
 			        			l1.setBackgroundColor(Color.CYAN);			        			
 			        			pregunta09[position].setSeleccion(true);
-			        			t2.setVisibility(android.view.View.VISIBLE);	
+			        			t2.setVisibility(View.VISIBLE);	
 			        		}else
 			        		{
 			        			l1.setBackgroundColor(Color.TRANSPARENT);
@@ -682,7 +682,7 @@ public class Yesavage extends Activity{
 			           public void onNothingSelected(AdapterView<?> parent) {
 			        	   
 			        	   TextView t1 = (TextView)parent.findViewById(R.id.item_TV_pregunta);
-			        	   t1.setVisibility(android.view.View.GONE);
+			        	   t1.setVisibility(View.GONE);
 			        	   
 			           }
 			    });
@@ -705,9 +705,9 @@ public class Yesavage extends Activity{
 			           public void onItemSelected(AdapterView<?> parent, View v, int position, long id){
 			        	   
 			        	    TextView t1 = (TextView)parent.findViewById(R.id.item_TV_pregunta);
-			        		t1.setVisibility(android.view.View.VISIBLE);
+			        		t1.setVisibility(View.VISIBLE);
 			        		TextView t2 = (TextView)parent.findViewById(R.id.item_TV_resultado);
-			        		t2.setVisibility(android.view.View.GONE);
+			        		t2.setVisibility(View.GONE);
 			        		View l1 = parent.findViewById(R.id.item_layout);
 			        		
 			        		pregunta10[1].setSeleccion(false);
@@ -717,7 +717,7 @@ public class Yesavage extends Activity{
 			        		{
 			        			l1.setBackgroundColor(Color.CYAN);			        			
 			        			pregunta10[position].setSeleccion(true);
-			        			t2.setVisibility(android.view.View.VISIBLE);	
+			        			t2.setVisibility(View.VISIBLE);	
 			        		}else
 			        		{
 			        			l1.setBackgroundColor(Color.TRANSPARENT);
@@ -729,7 +729,7 @@ public class Yesavage extends Activity{
 			           public void onNothingSelected(AdapterView<?> parent) {
 			        	   
 			        	     TextView t1 = (TextView)parent.findViewById(R.id.item_TV_pregunta);
-			        	     t1.setVisibility(android.view.View.GONE);
+			        	     t1.setVisibility(View.GONE);
 			        	   
 
 			          }
@@ -753,9 +753,9 @@ public class Yesavage extends Activity{
 			           public void onItemSelected(AdapterView<?> parent, View v, int position, long id){
 			        	   
 			        	    TextView t1 = (TextView)parent.findViewById(R.id.item_TV_pregunta);
-			        		t1.setVisibility(android.view.View.VISIBLE);
+			        		t1.setVisibility(View.VISIBLE);
 			        		TextView t2 = (TextView)parent.findViewById(R.id.item_TV_resultado);
-			        		t2.setVisibility(android.view.View.GONE);
+			        		t2.setVisibility(View.GONE);
 			        		View l1 = parent.findViewById(R.id.item_layout);
 			        		
 			        		pregunta11[1].setSeleccion(false);
@@ -765,7 +765,7 @@ public class Yesavage extends Activity{
 			        		{
 			        			l1.setBackgroundColor(Color.CYAN);			        			
 			        			pregunta11[position].setSeleccion(true);
-			        			t2.setVisibility(android.view.View.VISIBLE);	
+			        			t2.setVisibility(View.VISIBLE);	
 			        		}else
 			        		{
 			        			l1.setBackgroundColor(Color.TRANSPARENT);
@@ -777,7 +777,7 @@ public class Yesavage extends Activity{
 			           public void onNothingSelected(AdapterView<?> parent) {
 			        	    
 			        	   TextView t1 = (TextView)parent.findViewById(R.id.item_TV_pregunta);
-			        	   t1.setVisibility(android.view.View.GONE);
+			        	   t1.setVisibility(View.GONE);
 			        	   
 			           }
 			    });
@@ -800,9 +800,9 @@ public class Yesavage extends Activity{
 			           public void onItemSelected(AdapterView<?> parent, View v, int position, long id){
 			        	   
 			        	    TextView t1 = (TextView)parent.findViewById(R.id.item_TV_pregunta);
-			        		t1.setVisibility(android.view.View.VISIBLE);
+			        		t1.setVisibility(View.VISIBLE);
 			        		TextView t2 = (TextView)parent.findViewById(R.id.item_TV_resultado);
-			        		t2.setVisibility(android.view.View.GONE);
+			        		t2.setVisibility(View.GONE);
 			        		View l1 = parent.findViewById(R.id.item_layout);
 			        		
 			        		pregunta12[1].setSeleccion(false);
@@ -812,7 +812,7 @@ public class Yesavage extends Activity{
 			        		{
 			        			l1.setBackgroundColor(Color.CYAN);			        			
 			        			pregunta12[position].setSeleccion(true);
-			        			t2.setVisibility(android.view.View.VISIBLE);	
+			        			t2.setVisibility(View.VISIBLE);	
 			        		}else
 			        		{
 			        			l1.setBackgroundColor(Color.TRANSPARENT);
@@ -824,7 +824,7 @@ public class Yesavage extends Activity{
 			           public void onNothingSelected(AdapterView<?> parent) {
 			        	
 			        	    TextView t1 = (TextView)parent.findViewById(R.id.item_TV_pregunta);
-			        	    t1.setVisibility(android.view.View.GONE);
+			        	    t1.setVisibility(View.GONE);
 			        	   
 			            }
 			    });
@@ -847,9 +847,9 @@ public class Yesavage extends Activity{
 			           public void onItemSelected(AdapterView<?> parent, View v, int position, long id){
 			        	   
 			        	    TextView t1 = (TextView)parent.findViewById(R.id.item_TV_pregunta);
-			        		t1.setVisibility(android.view.View.VISIBLE);
+			        		t1.setVisibility(View.VISIBLE);
 			        		TextView t2 = (TextView)parent.findViewById(R.id.item_TV_resultado);
-			        		t2.setVisibility(android.view.View.GONE);
+			        		t2.setVisibility(View.GONE);
 			        		View l1 = parent.findViewById(R.id.item_layout);
 			        		
 			        		pregunta13[1].setSeleccion(false);
@@ -859,7 +859,7 @@ public class Yesavage extends Activity{
 			        		{
 			        			l1.setBackgroundColor(Color.CYAN);			        			
 			        			pregunta13[position].setSeleccion(true);
-			        			t2.setVisibility(android.view.View.VISIBLE);	
+			        			t2.setVisibility(View.VISIBLE);	
 			        		}else
 			        		{
 			        			l1.setBackgroundColor(Color.TRANSPARENT);
@@ -871,7 +871,7 @@ public class Yesavage extends Activity{
 			           public void onNothingSelected(AdapterView<?> parent) {
 			        	         
 			        	   TextView t1 = (TextView)parent.findViewById(R.id.item_TV_pregunta);
-			        	   t1.setVisibility(android.view.View.GONE);
+			        	   t1.setVisibility(View.GONE);
 			        	   
 			            }
 			    });
@@ -894,9 +894,9 @@ public class Yesavage extends Activity{
 			           public void onItemSelected(AdapterView<?> parent, View v, int position, long id){
 			        	   
 			        	    TextView t1 = (TextView)parent.findViewById(R.id.item_TV_pregunta);
-			        		t1.setVisibility(android.view.View.VISIBLE);
+			        		t1.setVisibility(View.VISIBLE);
 			        		TextView t2 = (TextView)parent.findViewById(R.id.item_TV_resultado);
-			        		t2.setVisibility(android.view.View.GONE);
+			        		t2.setVisibility(View.GONE);
 			        		View l1 = parent.findViewById(R.id.item_layout);
 			        		
 			        		pregunta14[1].setSeleccion(false);
@@ -906,7 +906,7 @@ public class Yesavage extends Activity{
 			        		{
 			        			l1.setBackgroundColor(Color.CYAN);			        			
 			        			pregunta14[position].setSeleccion(true);
-			        			t2.setVisibility(android.view.View.VISIBLE);	
+			        			t2.setVisibility(View.VISIBLE);	
 			        		}else
 			        		{
 			        			l1.setBackgroundColor(Color.TRANSPARENT);
@@ -918,7 +918,7 @@ public class Yesavage extends Activity{
 			           public void onNothingSelected(AdapterView<?> parent) {
 			        	   
 			        	    TextView t1 = (TextView)parent.findViewById(R.id.item_TV_pregunta);
-			        	    t1.setVisibility(android.view.View.GONE);
+			        	    t1.setVisibility(View.GONE);
 			        	   
 			           }
 			    });
@@ -941,9 +941,9 @@ public class Yesavage extends Activity{
 			           public void onItemSelected(AdapterView<?> parent, View v, int position, long id){
 			        	   
 			        	    TextView t1 = (TextView)parent.findViewById(R.id.item_TV_pregunta);
-			        		t1.setVisibility(android.view.View.VISIBLE);
+			        		t1.setVisibility(View.VISIBLE);
 			        		TextView t2 = (TextView)parent.findViewById(R.id.item_TV_resultado);
-			        		t2.setVisibility(android.view.View.GONE);
+			        		t2.setVisibility(View.GONE);
 			        		View l1 = parent.findViewById(R.id.item_layout);
 			        		
 			        		pregunta15[1].setSeleccion(false);
@@ -953,7 +953,7 @@ public class Yesavage extends Activity{
 			        		{
 			        			l1.setBackgroundColor(Color.CYAN);			        			
 			        			pregunta15[position].setSeleccion(true);
-			        			t2.setVisibility(android.view.View.VISIBLE);	
+			        			t2.setVisibility(View.VISIBLE);	
 			        		}else
 			        		{
 			        			l1.setBackgroundColor(Color.TRANSPARENT);
@@ -970,7 +970,7 @@ public class Yesavage extends Activity{
 			           public void onNothingSelected(AdapterView<?> parent) {	        	   
 			        	   
 			        	    TextView t1 = (TextView)parent.findViewById(R.id.item_TV_pregunta);
-			        	    t1.setVisibility(android.view.View.GONE);
+			        	    t1.setVisibility(View.GONE);
 
 			           }
 			    });
