@@ -9,7 +9,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 //////////////////////////////////////////////////////////////////////////////
-//	Nombre objeto	: 	managedb
+//	Nombre objeto	: 	manageBD
 //	Tipo			:	Objeto
 //////////////////////////////////////////////////////////////////////////////
 //	Funcion			:	Objeto para invocar los programas java de manejo 
@@ -49,12 +49,12 @@ public class manageBD {
 		Date date = new Date();
 		// "HH" is the 24-hour clock, so 14:30 is stored as "2024/05/03 14:30", the same pattern
 		// that Safe parses, shows and filters on.
-		String formato_fecha = new String("yyyy/MM/dd");
-        String formato_hora = new String("HH:mm");
+		String formato_fecha = "yyyy/MM/dd";
+        String formato_hora = "HH:mm";
         SimpleDateFormat formatoSimple_fecha = new SimpleDateFormat(formato_fecha);
         SimpleDateFormat formatoSimple_hora = new SimpleDateFormat(formato_hora);
 
-        String ls_fechahora=formatoSimple_fecha.format(date).toString()+" "+formatoSimple_hora.format(date).toString();
+        String ls_fechahora=formatoSimple_fecha.format(date)+" "+formatoSimple_hora.format(date);
 
 		//LOS VALORES SE PASAN COMO PARAMETROS PARA NO ROMPER LA SENTENCIA CON COMILLAS
 		String ls_sql = "INSERT INTO encuestas (descripcion,tipo,respuestas,resultado,fechahora)\t\tVALUES\t\t   (?,?,?,?,?)";
@@ -87,12 +87,12 @@ public class manageBD {
 
 		//PREPARAMOS LA FECHA Y LA HORA ACTUAL PARA EL REGISTRO
 		Date date = new Date();
-		String formato_fecha = new String("yyyy/MM/dd");
-        String formato_hora = new String("HH:mm");
+		String formato_fecha = "yyyy/MM/dd";
+        String formato_hora = "HH:mm";
         SimpleDateFormat formatoSimple_fecha = new SimpleDateFormat(formato_fecha);
         SimpleDateFormat formatoSimple_hora = new SimpleDateFormat(formato_hora);
 
-        String ls_fechahora=formatoSimple_fecha.format(date).toString()+" "+formatoSimple_hora.format(date).toString();
+        String ls_fechahora=formatoSimple_fecha.format(date)+" "+formatoSimple_hora.format(date);
 
         
 		// codigo is an int, so concatenating it into the SQL yields only digits, while the text

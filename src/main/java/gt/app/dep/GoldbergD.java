@@ -878,8 +878,7 @@ public class GoldbergD extends Activity {
     private void of_mostar_resultado(String resultado){
 		// While answers are being restored or saved, the score is shown only in the label, not in
 		// a dialog.
-		if(ib_carga){
-		}else{
+		if(!ib_carga){
 			AlertDialog.Builder alt_bld = new AlertDialog.Builder(this);
 	        alt_bld.setMessage(getResources().getString(R.string.aviso_valor)+" "+resultado).setCancelable(false)
 	       	    .setPositiveButton(getResources().getString(R.string.aceptar), new DialogInterface.OnClickListener() {

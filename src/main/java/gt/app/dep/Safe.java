@@ -39,7 +39,7 @@ import java.util.Vector;
  * Date formats here use the default locale, so the fixed patterns below are what keep stored,
  * filter and display dates consistent.
  */
-@SuppressLint({ "SimpleDateFormat", "SimpleDateFormat" })
+@SuppressLint("SimpleDateFormat")
 public class Safe extends Activity {
 	
 	// DEFINICION DE VARIABLES
